@@ -1,0 +1,22 @@
+package com.elnodor.thai.leight.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.elnodor.thai.leight.R;
+
+/**
+ * Fills the splash container from the root view. unbind leaves the field set.
+ */
+public class LauncherActivity_ViewBinding implements Unbinder {
+  public LauncherActivity_ViewBinding(LauncherActivity target, View source) {
+    target.mSplashContainer = c_2.c(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

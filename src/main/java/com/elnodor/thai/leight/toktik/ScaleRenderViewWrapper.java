@@ -1,0 +1,59 @@
+package com.elnodor.thai.leight.toktik;
+
+import android.view.View;
+
+import com.dueeeke.videoplayer.player.AbstractPlayer;
+import com.dueeeke.videoplayer.render.IRenderView;
+
+/**
+ * 包装RenderView，根据视频宽高选择缩放模式
+ */
+public class ScaleRenderViewWrapper implements IRenderView {
+
+    /**
+     * Every call except setScaleType is passed straight to this view.
+     */
+    private IRenderView renderView;
+
+    ScaleRenderViewWrapper(IRenderView renderView) {
+        this.renderView = renderView;
+    }
+
+    @Override
+    public void attachToPlayer(AbstractPlayer player) {
+        renderView.attachToPlayer(player);
+    }
+
+    @Override
+    public void setVideoSize(int videoWidth, int videoHeight) {
+        // Non-positive sizes are ignored, leaving size and scale type unchanged. Square videos get
+        // mode 0, since only height > width counts as portrait.
+        if (videoWidth > 0 && videoHeight > 0) {
+            renderView.setVideoSize(videoWidth, videoHeight);
+            // 竖屏视频裁剪铺满（5），横屏视频使用默认模式（0）
+            renderView.setScaleType(videoHeight > videoWidth
+                    ? 5
+                    : 0);
+        }
+    }
+
+    @Override
+    public void setScaleType(int scaleType) {
+        // 缩放模式由视频宽高决定，忽略外部设置
+    }
+
+    @Override
+    public void setVideoRotation(int degree) {
+        renderView.setVideoRotation(degree);
+    }
+
+    @Override
+    public View getView() {
+        return renderView.getView();
+    }
+
+    @Override
+    public void release() {
+        renderView.release();
+    }
+}
