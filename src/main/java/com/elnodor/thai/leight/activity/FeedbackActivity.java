@@ -33,8 +33,8 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topBar.t("建议反馈");
-        topBar.q(R.mipmap.icon_back, R.id.top_bar_left_image).setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("建议反馈");
+        topBar.addLeftImageButton(R.mipmap.icon_back, R.id.top_bar_left_image).setOnClickListener(v -> onBackClick(v));
     }
 
     @OnClick({

@@ -19,9 +19,9 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
      * handler.
      */
     public FeedbackActivity_ViewBinding(FeedbackActivity target, View source) {
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.etContent = Utils.c(source, R.id.etContent, "field 'etContent'", EditText.class);
-        target.etphonenum = Utils.c(source, R.id.etphonenum, "field 'etphonenum'", EditText.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
+        target.etphonenum = Utils.findRequiredViewAsType(source, R.id.etphonenum, "field 'etphonenum'", EditText.class);
         // The submit button is bound only for its click. The debouncing listener filters rapid
         // repeat taps, so one double tap does not run onViewClick twice.
         submitView = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onViewClick'");

@@ -58,7 +58,7 @@ public class FenjiActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topbar.h().setOnClickListener(v->onBackClick(v));
+        topbar.addLeftBackImageButton().setOnClickListener(v->onBackClick(v));
 
         items = getIntent().getParcelableArrayListExtra("jujimodel");//所有剧集列表
         // Zero-based index into items, since refreshPage treats 0 as the first entry. It is 1 when
@@ -72,7 +72,7 @@ public class FenjiActivity extends AdActivity {
             initCurrentPage();
         }
 
-        showBanner(bannerView, (ViewGroup) this.findViewById(R.id.bannerView2));
+        loadBanner(bannerView, (ViewGroup) this.findViewById(R.id.bannerView2));
     }
 
     private void initCurrentPage() {
@@ -90,7 +90,7 @@ public class FenjiActivity extends AdActivity {
         // only once, not on each page turn.
         Glide.with(mContext)
                 .load(img)
-                .R(R.mipmap.ic_launcher)
+                .placeholder(R.mipmap.ic_launcher)
                 .into(iv_img);
 
         refreshPage();
@@ -115,7 +115,7 @@ public class FenjiActivity extends AdActivity {
             next.setVisibility(View.VISIBLE);
         }
 
-        topbar.t(items.get(currentPosition).getTitle());
+        topbar.setTitle(items.get(currentPosition).getTitle());
         loadContent(items.get(currentPosition).getContent());
     }
 

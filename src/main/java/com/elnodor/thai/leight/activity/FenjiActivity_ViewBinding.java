@@ -23,12 +23,12 @@ public class FenjiActivity_ViewBinding implements Unbinder {
      * send their clicks to onClick.
      */
     public FenjiActivity_ViewBinding(FenjiActivity target, View source) {
-        target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.iv_img = Utils.c(source, R.id.img, "field 'iv_img'", ImageView.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.iv_img = Utils.findRequiredViewAsType(source, R.id.img, "field 'iv_img'", ImageView.class);
         // Each arrow is looked up once, cast for its field, and then reused for the listener, so
         // the field and the listener always refer to the same button.
         View view = Utils.findRequiredView(source, R.id.pre, "field 'pre' and method 'onClick'");
-        target.pre = Utils.a(view, R.id.pre, "field 'pre'", QMUIAlphaImageButton.class);
+        target.pre = Utils.castView(view, R.id.pre, "field 'pre'", QMUIAlphaImageButton.class);
         preView = view;
         // Debouncing filters rapid repeat taps, so a double tap does not move the episode index
         // twice.
@@ -39,7 +39,7 @@ public class FenjiActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
-        target.next = Utils.a(view, R.id.next, "field 'next'", QMUIAlphaImageButton.class);
+        target.next = Utils.castView(view, R.id.next, "field 'next'", QMUIAlphaImageButton.class);
         nextView = view;
         nextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,8 +47,8 @@ public class FenjiActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.webView = Utils.c(source, R.id.webView, "field 'webView'", ProgressWebView.class);
-        target.bannerView = Utils.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", ProgressWebView.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
     }
 
     /**

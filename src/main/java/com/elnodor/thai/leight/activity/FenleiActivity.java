@@ -22,7 +22,7 @@ import com.elnodor.thai.leight.decoration.GridSpaceDecoration;
 import com.elnodor.thai.leight.entity.DataModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.k.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class FenleiActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topbar.h().setOnClickListener(v->onBackClick(v));
+        topbar.addLeftBackImageButton().setOnClickListener(v->onBackClick(v));
 
         type = getIntent().getStringExtra("type");//父级类型
         smallType = getIntent().getStringExtra("smalltype");//子类型
@@ -68,14 +68,14 @@ public class FenleiActivity extends AdActivity {
         list.setLayoutManager(new GridLayoutManager(mContext, 3));
         // Three columns with 13 spacing on both axes. The decoration's column count must match the
         // GridLayoutManager span.
-        list.addItemDecoration(new GridSpaceDecoration(3, f_2.a(mContext, 13), f_2.a(mContext, 13)));
+        list.addItemDecoration(new GridSpaceDecoration(3, QMUIDisplayHelper.dp2px(mContext, 13), QMUIDisplayHelper.dp2px(mContext, 13)));
         list.setAdapter(adapter);
 
 
         // Only the three listed parent types load data. Any other type leaves the grid empty but
         // still titled.
         if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(smallType)) {
-            topbar.t(smallType);
+            topbar.setTitle(smallType);
             if (type.equals("电视")) {//电视
                 adapter.setNewInstance(DbHelper.searchShowsByType(smallType));
             } else if (type.equals("电影")) {//电影
@@ -85,7 +85,7 @@ public class FenleiActivity extends AdActivity {
             }
         } else if (!TextUtils.isEmpty(key)) {
             searchResults = DbHelper.searchByTitle(key);
-            topbar.t(key);
+            topbar.setTitle(key);
             // A null or empty search shows a toast and finishes. finish() does not return, so the
             // rest of init still runs.
             if (searchResults == null || searchResults.size() <= 0) {//没有相关搜索结果
@@ -100,7 +100,7 @@ public class FenleiActivity extends AdActivity {
             onItemClick(adapter, view, position);
         });
 
-        showBanner(bannerView, (ViewGroup) this.findViewById(R.id.bannerView2));
+        loadBanner(bannerView, (ViewGroup) this.findViewById(R.id.bannerView2));
     }
 
     private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {

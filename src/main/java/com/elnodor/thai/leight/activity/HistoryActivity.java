@@ -19,7 +19,7 @@ import com.elnodor.thai.leight.decoration.GridSpaceDecoration;
 import com.elnodor.thai.leight.entity.DataModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.k.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 
@@ -52,12 +52,12 @@ public class HistoryActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topbar.t("历史记录");
-        topbar.h().setOnClickListener(v->onBackClick(v));
+        topbar.setTitle("历史记录");
+        topbar.addLeftBackImageButton().setOnClickListener(v->onBackClick(v));
 
         loadHistory();
 
-        showBanner(bannerView, (ViewGroup) this.findViewById(R.id.bannerView2));
+        loadBanner(bannerView, (ViewGroup) this.findViewById(R.id.bannerView2));
     }
 
 
@@ -79,7 +79,7 @@ public class HistoryActivity extends AdActivity {
         // One column, so the decoration count is 1 to match the span, with 20 spacing on both
         // axes.
         list.setLayoutManager(new GridLayoutManager(mContext, 1));
-        list.addItemDecoration(new GridSpaceDecoration(1, f_2.a(mContext, 20), f_2.a(mContext, 20)));
+        list.addItemDecoration(new GridSpaceDecoration(1, QMUIDisplayHelper.dp2px(mContext, 20), QMUIDisplayHelper.dp2px(mContext, 20)));
         list.setAdapter(adapter);
 
         adapter.setOnItemClickListener((adapter, view, position) -> {

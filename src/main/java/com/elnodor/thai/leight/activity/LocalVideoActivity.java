@@ -18,7 +18,7 @@ import com.elnodor.thai.leight.entity.LocalVideoInfo;
 import com.elnodor.thai.leight.db.LocalVideoRepository;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class LocalVideoActivity extends BaseAdActivity {
     public static final LocalVideoAdapter getAdapter(LocalVideoActivity $this) {
         LocalVideoAdapter localVideoAdapter = $this.adapter;
         if (localVideoAdapter == null) {
-            j_2.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         return localVideoAdapter;
     }
@@ -91,8 +91,8 @@ public final class LocalVideoActivity extends BaseAdActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) findViewCached(ResourceIds.topbar)).t("本地视频");
-        ((QMUITopBarLayout) findViewCached(ResourceIds.topbar)).h().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(ResourceIds.topbar)).setTitle("本地视频");
+        ((QMUITopBarLayout) findViewCached(ResourceIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
@@ -104,36 +104,36 @@ public final class LocalVideoActivity extends BaseAdActivity {
 
         adapter = new LocalVideoAdapter();
         RecyclerView list = (RecyclerView) findViewCached(ResourceIds.list);
-        j_2.d(list, "list");
+        Intrinsics.checkNotNullExpressionValue(list, "list");
         list.setLayoutManager(new LinearLayoutManager(context));
         RecyclerView list2 = (RecyclerView) findViewCached(ResourceIds.list);
-        j_2.d(list2, "list");
+        Intrinsics.checkNotNullExpressionValue(list2, "list");
         LocalVideoAdapter localVideoAdapter = adapter;
         if (localVideoAdapter == null) {
-            j_2.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         list2.setAdapter((RecyclerView.Adapter)localVideoAdapter);
         LocalVideoAdapter localVideoAdapter2 = adapter;
         if (localVideoAdapter2 == null) {
-            j_2.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         localVideoAdapter2.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                j_2.e(adapter, "<anonymous parameter 0>");
-                j_2.e(view, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 LocalVideoInfo model = LocalVideoActivity.getAdapter(LocalVideoActivity.this).getItem(position);
-                SimplePlayer.play(getActivity(LocalVideoActivity.this), model.getName(), model.getUrl());
+                SimplePlayer.start(getActivity(LocalVideoActivity.this), model.getName(), model.getUrl());
                 // The timestamp is saved before the event so anything reloading on DbUpdate sees
                 // the new time.
                 model.setDateLong(System.currentTimeMillis());
                 model.save();
-                org.greenrobot.eventbus.c_2.c().l(new DbUpdate());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DbUpdate());
             }
         });
         LocalVideoAdapter localVideoAdapter3 = adapter;
         if (localVideoAdapter3 == null) {
-            j_2.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         // Shown while the list is empty, including before the background load has delivered.
         localVideoAdapter3.setEmptyView(R.layout.empty_view);

@@ -19,7 +19,7 @@ import com.elnodor.thai.leight.entity.DataModel;
 import com.elnodor.thai.leight.db.DbHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.k.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 
@@ -42,15 +42,15 @@ public class MoreActivity extends BaseAdActivity {
         int flag=getIntent().getIntExtra("flag",1);
         adapter=new HomeHotAdapter(null);
         if (flag==1) {
-            topbar.t("更多经典");
+            topbar.setTitle("更多经典");
             adapter.setNewInstance(hotData.subList(50,90));
         }else{
-            topbar.t("热播");
+            topbar.setTitle("热播");
             adapter.setNewInstance(hotData.subList(90,hotData.size()));
         }
 
         list.setLayoutManager((new GridLayoutManager(context, 3)));
-        list.addItemDecoration(new GridSpaceDecoration(3, f_2.a(context, 13), f_2.a(context, 13)));
+        list.addItemDecoration(new GridSpaceDecoration(3, QMUIDisplayHelper.dp2px(context, 13), QMUIDisplayHelper.dp2px(context, 13)));
         list.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter,view,position);
@@ -76,7 +76,7 @@ public class MoreActivity extends BaseAdActivity {
 
     @Override
     protected void init() {
-        topbar.h().setOnClickListener(v -> onBackClick(v));
+        topbar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         initList();
         loadBanner(bannerView,(ViewGroup) findViewById(R.id.bannerView2));
     }

@@ -34,7 +34,7 @@ public class BannerImageAdapter extends BannerAdapter<DataModel, BannerImageAdap
     public void onBindView(ImageHolder holder, DataModel data, int position, int size) {
         Glide.with(holder.itemView)
                 .load(data.getImg())
-                .R(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into(holder.imageView);
 
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.elnodor.thai.leight.fragment.PageItem;
+import com.elnodor.thai.leight.page.PageItem;
 
 import java.util.ArrayList;
 

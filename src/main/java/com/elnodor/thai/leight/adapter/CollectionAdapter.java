@@ -19,7 +19,7 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectionModel, BaseVie
     protected void convert(BaseViewHolder baseViewHolder, CollectionModel dataModel) {
         // Uses the same layout as HistoryAdapter, but the time view shows getTime instead of a
         // year.
-        Glide.with(getContext()).load(dataModel.getImg()).R(R.mipmap.ic_launcher).into((ImageView) baseViewHolder.findView(R.id.img));
+        Glide.with(getContext()).load(dataModel.getImg()).placeholder(R.mipmap.ic_launcher).into((ImageView) baseViewHolder.findView(R.id.img));
         baseViewHolder.setText(R.id.title, dataModel.getTitle());
         baseViewHolder.setText(R.id.time, dataModel.getTime());
     }

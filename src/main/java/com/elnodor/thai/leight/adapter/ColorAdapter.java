@@ -14,8 +14,8 @@ public class ColorAdapter extends SelectableAdapter<Integer, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Integer integer) {
         GradientDrawable gradientDrawable = (GradientDrawable) baseViewHolder.getView(R.id.iv_item).getBackground();
-        gradientDrawable.setStroke(com.blankj.utilcode.util.v.a(1.0f), integer);
-        gradientDrawable.setCornerRadius(com.blankj.utilcode.util.v.a(15.0f));
+        gradientDrawable.setStroke(com.blankj.utilcode.util.SizeUtils.dp2px(1.0f), integer);
+        gradientDrawable.setCornerRadius(com.blankj.utilcode.util.SizeUtils.dp2px(15.0f));
         // Only the selected swatch is filled; the others get 0, a transparent fill inside the
         // colored ring. A repeated color matches only its first index.
         gradientDrawable.setColor(getItemPosition(integer) == selectedPosition ? integer : 0);

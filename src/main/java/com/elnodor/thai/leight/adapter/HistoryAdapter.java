@@ -21,7 +21,7 @@ public class HistoryAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, DataModel dataModel) {
         // Binds the cover, title and year. The year goes into the view with id time.
-        Glide.with(getContext()).load(dataModel.getImg()).R(R.mipmap.ic_launcher).into((ImageView) baseViewHolder.findView(R.id.img));
+        Glide.with(getContext()).load(dataModel.getImg()).placeholder(R.mipmap.ic_launcher).into((ImageView) baseViewHolder.findView(R.id.img));
         baseViewHolder.setText(R.id.title, dataModel.getTitle());
         baseViewHolder.setText(R.id.time, dataModel.getYear());
     }

@@ -40,9 +40,9 @@ public class HomeFileAdapter extends BaseQuickAdapter<HomeFileModel, BaseViewHol
         } else {
             Glide.with(getContext()).
                     load(item.getFile()).
-                    R(R.color.default_bg)
+                    placeholder(R.color.default_bg)
                     .apply(new RequestOptions()
-                            .c())
+                            .centerCrop())
                     .into(ivItem);
         }
 

@@ -19,7 +19,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> 
     protected void convert(BaseViewHolder baseViewHolder, DataModel dataModel) {
         // Binds the cover image, the title and the getMiaoshu text, as HomeAdapter does, but into
         // the item_home_hot layout.
-        Glide.with(getContext()).load(dataModel.getImg()).R(R.mipmap.ic_launcher).into((ImageView) baseViewHolder.findView(R.id.img));
+        Glide.with(getContext()).load(dataModel.getImg()).placeholder(R.mipmap.ic_launcher).into((ImageView) baseViewHolder.findView(R.id.img));
         baseViewHolder.setText(R.id.title, dataModel.getTitle());
         baseViewHolder.setText(R.id.miaoshu, dataModel.getMiaoshu());
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.elnodor.thai.leight.R;
 import com.elnodor.thai.leight.view.wallpaper.BaseSlidingAdapter;
 
@@ -53,7 +53,7 @@ public class ImagePagerAdapter extends BaseSlidingAdapter<ImagePagerAdapter.Phot
     @Override
     public void onBindViewHolder(ImagePagerAdapter.PhotoHolder viewHolder, int position) {
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.c);
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
         Glide.with(context)
                 .load(paths.get(position))
                 .apply(options)

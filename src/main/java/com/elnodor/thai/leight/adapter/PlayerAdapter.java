@@ -18,7 +18,7 @@ public class PlayerAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder holder, MediaModel item) {
-        Glide.with(getContext()).load(item.getPath()).R(R.mipmap.ic_empty).into(((ImageView) holder.findView(R.id.iv)));
+        Glide.with(getContext()).load(item.getPath()).placeholder(R.mipmap.ic_empty).into(((ImageView) holder.findView(R.id.iv)));
         holder.setText(R.id.tvname, item.getName());
     }
 }

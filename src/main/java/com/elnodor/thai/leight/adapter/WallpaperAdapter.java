@@ -42,6 +42,6 @@ public class WallpaperAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         img.setLayoutParams(ll_item);
 
         // Glide is asked for the same size the view was just given.
-        Glide.with(getContext()).load(getItem(position)).R(R.mipmap.ic_launcher).override(ll_item.width,ll_item.height).into(img);
+        Glide.with(getContext()).load(getItem(position)).placeholder(R.mipmap.ic_launcher).override(ll_item.width,ll_item.height).into(img);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Environment;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.elnodor.thai.leight.R;
 import com.elnodor.thai.leight.entity.LanguageModel;
 import com.elnodor.thai.leight.entity.TranslateVoiceModel;

@@ -188,7 +188,7 @@ public class DbHelper {
                 model.setMiaoshu(c1.getString(c1.getColumnIndex("miaoshu")));
                 model.setId(c1.getInt(c1.getColumnIndex("id")));
                 model.setSysid(c1.getString(c1.getColumnIndex("sysid")));
-                model.setScore(c1.getString(c.getColumnIndex("score")));
+                model.setScore(c1.getString(c1.getColumnIndex("score")));
                 model.setYear(c1.getString(c1.getColumnIndex("year")));
                 model.setType(c1.getString(c1.getColumnIndex("type")));
                 model.setZhuyan(c1.getString(c1.getColumnIndex("zhuyan")));
@@ -273,7 +273,7 @@ public class DbHelper {
                 model.setDaoyan(c1.getString(c1.getColumnIndex("daoyan")));
                 model.setMiaoshu(c1.getString(c1.getColumnIndex("miaoshu")));
                 model.setId(c1.getInt(c1.getColumnIndex("id")));
-                model.setScore(c1.getString(c.getColumnIndex("score")));
+                model.setScore(c1.getString(c1.getColumnIndex("score")));
                 model.setSysid(c1.getString(c1.getColumnIndex("sysid")));
                 model.setYear(c1.getString(c1.getColumnIndex("year")));
                 model.setType(c1.getString(c1.getColumnIndex("type")));

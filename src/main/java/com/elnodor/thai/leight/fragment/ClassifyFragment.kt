@@ -30,7 +30,7 @@ import com.elnodor.thai.leight.view.PickerMediaContract
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.QMUIViewPager
-import f.k.a.p.f_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import org.jetbrains.anko.startActivity
 
 /**
@@ -92,11 +92,11 @@ class ClassifyFragment : BaseFragment() {
     }
 
     override fun initView() {
-        requireView().findViewById<QMUITopBarLayout>(ResourceIds.topbar_classify).t("精彩分类")
+        requireView().findViewById<QMUITopBarLayout>(ResourceIds.topbar_classify).setTitle("精彩分类")
         val wifiNameView = requireView().findViewById<TextView>(ResourceIds.tv_network_name)
         val layoutParam = wifiNameView.layoutParams as ConstraintLayout.LayoutParams
         layoutParam.topMargin =
-            f_2.h(mContext) + f_2.a(mContext, 8)
+            QMUIDisplayHelper.getStatusBarHeight(mContext) + QMUIDisplayHelper.dp2px(mContext, 8)
         requireView().findViewById<TextView>(ResourceIds.tv_network_name).layoutParams = layoutParam
         // This button and btn_local_video set a request without checking the connection first.
         requireView().findViewById<ImageView>(ResourceIds.iv_connect).setOnClickListener {
@@ -106,7 +106,7 @@ class ClassifyFragment : BaseFragment() {
         requireView().findViewById<QMUIAlphaImageButton>(ResourceIds.btn_picture).setOnClickListener {
             (mActivity as MainActivity).checkConnection()
             if (!App.getInstance().isConnected) {
-                ToastUtils.s("请先连接设备")
+                ToastUtils.showShort("请先连接设备")
                 return@setOnClickListener
             }
             currentPage = 2
@@ -115,7 +115,7 @@ class ClassifyFragment : BaseFragment() {
         requireView().findViewById<QMUIAlphaImageButton>(ResourceIds.btn_video).setOnClickListener {
             (mActivity as MainActivity).checkConnection()
             if (!App.getInstance().isConnected) {
-                ToastUtils.s("请先连接设备")
+                ToastUtils.showShort("请先连接设备")
                 return@setOnClickListener
             }
             currentPage = 3
@@ -124,7 +124,7 @@ class ClassifyFragment : BaseFragment() {
         requireView().findViewById<QMUIAlphaImageButton>(ResourceIds.btn_audio).setOnClickListener {
             (mActivity as MainActivity).checkConnection()
             if (!App.getInstance().isConnected) {
-                ToastUtils.s("请先连接设备")
+                ToastUtils.showShort("请先连接设备")
                 return@setOnClickListener
             }
             currentPage = 5

@@ -44,7 +44,7 @@ public class Tab4Fragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topbar.t("影视收藏");
+        topbar.setTitle("影视收藏");
         // Tabs are built before the pager is attached, so the attach step finds them already
         // present.
         initTab();
@@ -70,31 +70,31 @@ public class Tab4Fragment extends BaseFragment {
     private void initTab() {
         // One builder makes all three tabs. The settings made before the first build carry over,
         // and each tab differs only in the string passed before its own build.
-        QMUITabBuilder builder1 = tabSegment.G();
+        QMUITabBuilder builder1 = tabSegment.tabBuilder();
         builder1.setTypeface(null, Typeface.DEFAULT_BOLD);
-        builder1.h(1.0f);
-        builder1.b(Color.parseColor("#3E3E3E"), Color.parseColor("#000000"));//设置颜色未选中/选中
-        builder1.j(DisplayHelper.spToPx(context, 15), DisplayHelper.spToPx(context, 18));
-        builder1.c(false);
-        builder1.i("电视");
-        builder1.c(false);
-        builder1.l(false);
+        builder1.setTypefaceUpdateAreaPercent(1.0f);
+        builder1.setColor(Color.parseColor("#3E3E3E"), Color.parseColor("#000000"));//设置颜色未选中/选中
+        builder1.setTextSize(DisplayHelper.spToPx(context, 15), DisplayHelper.spToPx(context, 18));
+        builder1.setAllowIconDrawOutside(false);
+        builder1.setText("电视");
+        builder1.setAllowIconDrawOutside(false);
+        builder1.skinChangeWithTintColor(false);
         QMUITab tabVideo = builder1.build(context);//设置一个选项卡
 
-        builder1.i("电影");
-        builder1.c(false);
-        builder1.l(false);
+        builder1.setText("电影");
+        builder1.setAllowIconDrawOutside(false);
+        builder1.skinChangeWithTintColor(false);
         QMUITab tabMovie = builder1.build(context);//设置一个选项卡
 
-        builder1.i("短视频");
-        builder1.c(false);
-        builder1.l(false);
+        builder1.setText("短视频");
+        builder1.setAllowIconDrawOutside(false);
+        builder1.skinChangeWithTintColor(false);
         QMUITab tabShort = builder1.build(context);//设置一个选项卡
 
         tabSegment.addTab(tabVideo);
         tabSegment.addTab(tabMovie);
         tabSegment.addTab(tabShort);
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
     }
 
     /**

@@ -14,7 +14,11 @@ import com.elnodor.thai.leight.R;
  */
 public class TypeFragment_ViewBinding implements Unbinder {
   public TypeFragment_ViewBinding(TypeFragment target, View source) {
-    target.tabList = Utils.c(source, R.id.list1, "field 'tabList'", RecyclerView.class);
+    target.tabList = Utils.findRequiredViewAsType(source, R.id.list1, "field 'tabList'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 
 }

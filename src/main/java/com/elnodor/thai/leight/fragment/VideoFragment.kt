@@ -3,7 +3,7 @@ package com.elnodor.thai.leight.fragment
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.ToastUtils
-import com.dueeeke.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.VideoView
 import com.elnodor.thai.leight.App
 import com.elnodor.thai.leight.MainActivity
 import com.elnodor.thai.leight.R
@@ -16,9 +16,10 @@ import com.elnodor.thai.leight.toktik.PreloadManager
 import com.elnodor.thai.leight.toktik.TikTokController
 import com.elnodor.thai.leight.toktik.VerticalViewPager
 import com.elnodor.thai.leight.toktik.VideoViewHelper
-import com.elnodor.thai.leight.toktik.VideosAdapter
-import com.elnodor.thai.leight.util.ThisUtils
+import com.elnodor.thai.leight.toktik.TikTokPagerAdapter
+import com.elnodor.thai.leight.db.AppData
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
@@ -26,15 +27,15 @@ import org.jetbrains.anko.startActivity
 /**
  * One shared VideoView is moved into whichever pager item is selected.
  */
-class VideoFragment : BaseFragment(), VideosAdapter.OnScreenClickListener {
+class VideoFragment : BaseFragment(), TikTokPagerAdapter.OnScreenClickListener {
     private lateinit var controller: TikTokController
-    private lateinit var videoView: VideoView<*>
+    private lateinit var videoView: VideoView
     private lateinit var preloadManager: PreloadManager
     /**
      * Index of the item holding the VideoView. handlePendingRequest uses it to choose the path.
      */
     private var currentPos: Int = 0
-    private lateinit var adapter: VideosAdapter
+    private lateinit var adapter: TikTokPagerAdapter
     private val videoList = ArrayList<VideoModel>()
     private var firstPlay: Boolean = true
 
@@ -47,11 +48,11 @@ class VideoFragment : BaseFragment(), VideosAdapter.OnScreenClickListener {
             val rv =
                 requireView().findViewById<VerticalViewPager>(ResourceIds.vvp_main3)
                     .getChildAt(i)
-            val holder = rv.tag as VideosAdapter.ViewHolder
+            val holder = rv.tag as TikTokPagerAdapter.ViewHolder
             if (holder.position != position) {
                 continue
             }
-            videoView.u()
+            videoView.release()
             // A View may have only one parent, so it must leave its previous container before
             // addView below, or addView throws.
             VideoViewHelper.removeFromParent(videoView)
@@ -81,8 +82,8 @@ class VideoFragment : BaseFragment(), VideosAdapter.OnScreenClickListener {
     private fun onVideoBind(model: VideoModel) {}
 
     private fun initViewPager() {
-        videoList.addAll(ThisUtils.getVideos())
-        adapter = VideosAdapter(videoList)
+        videoList.addAll(AppData.getVideos())
+        adapter = TikTokPagerAdapter(videoList)
         adapter.setListener(this)
         requireView().findViewById<VerticalViewPager>(ResourceIds.vvp_main3).adapter =
             adapter
@@ -146,7 +147,7 @@ class VideoFragment : BaseFragment(), VideosAdapter.OnScreenClickListener {
     override fun onScreenClick() {
         (mActivity as MainActivity).checkConnection()
         if (!App.getInstance().isConnected) {
-            ToastUtils.s("请先连接设备")
+            ToastUtils.showShort("请先连接设备")
             return
         }
         runPendingAction()
@@ -167,17 +168,19 @@ class VideoFragment : BaseFragment(), VideosAdapter.OnScreenClickListener {
     }
 
     override fun initView() {
-        requireView().findViewById<QMUITopBarLayout>(ResourceIds.topbar_video).t("热门视频")
+        requireView().findViewById<QMUITopBarLayout>(ResourceIds.topbar_video).setTitle("热门视频")
         controller = TikTokController(context)
-        videoView = ThisUtils.getVideoView(context, controller)
+        videoView = AppData.createVideoView(context, controller)
         preloadManager = PreloadManager.getInstance(activity)
         initViewPager()
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         preloadManager.release()
-        videoView.u()
+        videoView.release()
     }
 
     override fun onDestroyView() {

@@ -1,9 +1,10 @@
 package com.elnodor.thai.leight.toktik;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
-import com.dueeeke.videoplayer.player.AbstractPlayer;
-import com.dueeeke.videoplayer.render.IRenderView;
+import xyz.doikki.videoplayer.player.AbstractPlayer;
+import xyz.doikki.videoplayer.render.IRenderView;
 
 /**
  * 包装RenderView，根据视频宽高选择缩放模式
@@ -50,6 +51,11 @@ public class ScaleRenderViewWrapper implements IRenderView {
     @Override
     public View getView() {
         return renderView.getView();
+    }
+
+    @Override
+    public Bitmap doScreenShot() {
+        return renderView.doScreenShot();
     }
 
     @Override

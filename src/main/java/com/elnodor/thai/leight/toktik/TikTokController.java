@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dueeeke.videoplayer.controller.BaseVideoController;
+import xyz.doikki.videoplayer.controller.BaseVideoController;
 
 /**
  * 抖音视频控制器
@@ -38,7 +38,7 @@ public class TikTokController extends BaseVideoController {
     }
 
     @Override
-    public boolean E() {
+    public boolean showNetWarning() {
         return false;
     }
 }

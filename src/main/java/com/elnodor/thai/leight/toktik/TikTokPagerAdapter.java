@@ -90,7 +90,7 @@ public class TikTokPagerAdapter extends PagerAdapter {
         Glide
                 .with(context)
                 .load(videoBean.getPath())
-                .R(android.R.color.white)
+                .placeholder(android.R.color.white)
                 .into(holder.thumbView);
         holder.titleView.setText(videoBean.getTitle());
         // Reused views keep their holder, so position must be reset on every bind.
