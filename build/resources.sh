@@ -28,6 +28,10 @@ unpack() { # $1 = folder of copied AARs, $2 = unpack folder, $3 = classes folder
 unpack "$T/aars" "$T/aar" "$T/classes"
 unpack "$T/test-aars" "$T/test-aar" "$T/test-classes"
 
+# Nothing to do when no resource, asset or the manifest changed since the last package.
+if [ -f "$T/resources.ap_" ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml -newer "$T/resources.ap_" 2>/dev/null)" ]; then
+  exit 0
+fi
 RES=(-S src/main/res); PKGS=()
 rm -rf "$T/assets"; mkdir -p "$T/assets"; cp -r src/main/assets/. "$T/assets/" 2>/dev/null || true
 for d in "$T"/aar/*/; do

@@ -3,11 +3,11 @@ package com.elnodor.thai.leight.activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.elnodor.thai.leight.R;
 import com.elnodor.thai.leight.adapter.MediaPickerAdapter;
 import com.elnodor.thai.leight.base.BaseActivity;
@@ -39,7 +39,7 @@ public class PickerMediaActivity extends BaseActivity {
         adapter.setPickerListener(new MediaPickerAdapter.OnPickerListener() {
             @Override
             public void onLimitReached() {
-                ToastUtils.showShort("最多只能选择" + parameter.getMax() + "个");
+                Toast.makeText(PickerMediaActivity.this, "最多只能选择" + parameter.getMax() + "个", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -52,7 +52,7 @@ public class PickerMediaActivity extends BaseActivity {
         list.setAdapter(adapter);
         done.setOnClickListener(v -> {
             if (adapter.getSelectedItems().isEmpty()) {
-                ToastUtils.showShort("请先选择");
+                Toast.makeText(PickerMediaActivity.this, "请先选择", Toast.LENGTH_SHORT).show();
                 return;
             }
             setResult(RESULT_OK, new Intent().putExtra(PARAMETER, parameter.picked(adapter.getSelectedItems())));

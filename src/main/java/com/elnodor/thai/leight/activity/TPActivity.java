@@ -1,8 +1,8 @@
 package com.elnodor.thai.leight.activity;
 
 import android.widget.TextView;
+import android.widget.Toast;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.elnodor.thai.leight.R;
 import com.elnodor.thai.leight.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -39,7 +39,7 @@ public class TPActivity extends BaseActivity {
     static void cast(BaseActivity activity, String path, int type) {
         TvCaster caster = TvCaster.get();
         if (!caster.isConnected()) {
-            ToastUtils.showShort("请先连接设备");
+            Toast.makeText(activity, "请先连接设备", Toast.LENGTH_SHORT).show();
             return;
         }
         TextView status = activity.findViewById(R.id.tv_status);

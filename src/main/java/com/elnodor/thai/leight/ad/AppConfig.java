@@ -5,7 +5,7 @@ import com.elnodor.thai.leight.R;
 
 /**
  * App-wide ad settings: what the remote config decided, and the app's flag and splash code id
- * (plain string settings in res/values/start.xml).
+ * (settings in the "config" preferences, app_flag and code_id, defaulting to res/values/start.xml).
  */
 public class AppConfig {
 
@@ -21,11 +21,11 @@ public class AppConfig {
     public static String three;
 
     public static String getAppFlag() {
-        return App.getContext().getString(R.string.app_flag);
+        return App.getContext().getSharedPreferences("config", 0).getString("app_flag", App.getContext().getString(R.string.app_flag));
     }
 
     public static String getCodeId() {
-        return App.getContext().getString(R.string.splash_code_id);
+        return App.getContext().getSharedPreferences("config", 0).getString("code_id", App.getContext().getString(R.string.splash_code_id));
     }
 
     public static void setAppName(String value) {

@@ -13,7 +13,7 @@ public class ColorAdapter extends SelectableAdapter<Integer, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Integer integer) {
-        GradientDrawable gradientDrawable = (GradientDrawable) baseViewHolder.getView(R.id.iv_item).getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) baseViewHolder.getView(R.id.iv_item).getBackground().mutate();
         gradientDrawable.setStroke(com.blankj.utilcode.util.SizeUtils.dp2px(1.0f), integer);
         gradientDrawable.setCornerRadius(com.blankj.utilcode.util.SizeUtils.dp2px(15.0f));
         // Only the selected swatch is filled; the others get 0, a transparent fill inside the

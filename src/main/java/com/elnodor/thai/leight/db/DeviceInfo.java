@@ -27,7 +27,7 @@ public final class DeviceInfo {
         }
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo active = cm == null ? null : cm.getActiveNetworkInfo();
-        if (active != null && active.isConnected()) {
+        if (active != null && active.isConnected() && active.getTypeName() != null) {
             return active.getTypeName();
         }
         return "未连接";

@@ -61,7 +61,11 @@ public final class PermissionHelper {
         }
     }
 
-    /** The permissions not held; all-files access below Android 11 is the storage permission. */
+    /**
+     * The permissions not held; all-files access below Android 11 is the storage permission. Its
+     * check takes the File form: the no-argument form reads the storage volume list, which a
+     * host may leave empty.
+     */
     private static List<String> missing(Activity activity, String[] permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
@@ -69,7 +73,7 @@ public final class PermissionHelper {
                 permission = Manifest.permission.READ_EXTERNAL_STORAGE;
             }
             boolean held = Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)
-                    ? Environment.isExternalStorageManager()
+                    ? Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
                     : ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
             if (!held) {
                 missing.add(permission);
