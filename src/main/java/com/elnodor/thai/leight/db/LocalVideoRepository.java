@@ -76,7 +76,8 @@ public final class LocalVideoRepository {
         String[] units = {"KB", "MB", "GB", "TB"};
         double size = bytes / 1024.0;
         int unit = 0;
-        while (size >= 1024 && unit < units.length - 1) {
+        // From 1023.95 on the size would print as "1024.0": that is the next unit.
+        while (size >= 1023.95 && unit < units.length - 1) {
             size /= 1024;
             unit++;
         }

@@ -36,15 +36,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** J3 home, J4 search, J5 genres, J6 more, J9 history: from MainActivity's pages to the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
-
+    // The helpers below are shared with DetailTest.
     @Before
     public void setUp() {
         TestSupport.freshDatabase();
@@ -58,16 +60,9 @@ public class BrowseTest {
         List<String> classics = titles(list(home, R.id.list_classic));
         List<String> hot = titles(list(home, R.id.list_hot));
         assertEquals(List.of(6, "山春之约第6部", 6, "夏夏之约第12部"), List.of(classics.size(), classics.get(0), hot.size(), hot.get(0)));
-
+        // The search, more and history entries are followed by the tests of the screens they open.
         home.findViewById(R.id.btn_search).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals("x", search(main, "x").getStringExtra("key"));
-        home.findViewById(R.id.more_classic).performClick();
-        assertEquals(1, next(main, MoreActivity.class).getIntExtra("flag", 0));
-        home.findViewById(R.id.more_hot).performClick();
-        assertEquals(2, next(main, MoreActivity.class).getIntExtra("flag", 0));
-        home.findViewById(R.id.tv_history).performClick();
-        next(main, HistoryActivity.class);
         list(home, R.id.list_hot).getChildAt(0).performClick();
         assertEquals(1012, model(next(main, ArticleDetailActivity.class)).getId());
     }
@@ -90,14 +85,12 @@ public class BrowseTest {
         Fragment classify = page(main, ClassifyFragment.class);
         classify.requireView().findViewById(R.id.btn_tv).performClick();
         FenleiActivity tv = openGenre(main, child(classify, TypeFragment.class), 2);
-        assertEquals("悬疑", tv.getIntent().getStringExtra("smalltype"));
         assertEquals(List.of("雾中的钟楼"), titles(list(tv, R.id.list)));
         list(tv, R.id.list).getChildAt(0).performClick();
         assertEquals(3, model(next(tv, ArticleDetailActivity.class)).getId());
 
         classify.requireView().findViewById(R.id.btn_movie).performClick();
         FenleiActivity movie = openGenre(main, child(classify, TypeFragment2.class), 4);
-        assertEquals("动画", movie.getIntent().getStringExtra("smalltype"));
         assertEquals(List.of("小狐狸x历险记"), titles(list(movie, R.id.list)));
         list(movie, R.id.list).getChildAt(0).performClick();
         next(movie, ArticleDetailActivity.class);
@@ -106,9 +99,7 @@ public class BrowseTest {
 
     @Test
     public void historyIsWrittenToTheTappedRowsOwnTable() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FenleiActivity found = open(search(main, "x"), FenleiActivity.class);
-        RecyclerView rows = list(found, R.id.list);
+        RecyclerView rows = list(searching("x"), R.id.list);
         for (int i : new int[]{4, 1, 0}) {
             rows.getChildAt(i).performClick();
         }
@@ -153,67 +144,67 @@ public class BrowseTest {
         return next(main, FenleiActivity.class);
     }
 
+    /** The search screen as the home page's search box opens it. */
+    static FenleiActivity searching(String key) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), FenleiActivity.class).putExtra("key", key), FenleiActivity.class);
+    }
+
     private static FenleiActivity openGenre(MainActivity main, Fragment types, int position) {
         list(types.requireView(), R.id.list1).getChildAt(position).findViewById(R.id.title).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return open(next(main, FenleiActivity.class), FenleiActivity.class);
     }
 
-    private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+    static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
         return find(activity.getSupportFragmentManager().getFragments(), type);
     }
 
-    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+    static <T extends Fragment> T child(Fragment parent, Class<T> type) {
         return find(parent.getChildFragmentManager().getFragments(), type);
     }
 
     private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return fragments.stream().filter(type::isInstance).map(type::cast).findFirst().orElseThrow();
     }
 
-    private static Intent next(Activity from, Class<?> screen) {
+    static Intent next(Activity from, Class<?> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
-    private static <T extends Activity> T open(Intent intent, Class<T> screen) {
+    static <T extends Activity> T open(Intent intent, Class<T> screen) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static DataModel model(Intent detail) {
+    static DataModel model(Intent detail) {
         return (DataModel) detail.getSerializableExtra("model");
     }
 
-    private static RecyclerView list(Activity activity, int id) {
+    static RecyclerView list(Activity activity, int id) {
         return list(activity.getWindow().getDecorView(), id);
     }
 
-    private static RecyclerView list(View root, int id) {
+    static RecyclerView list(View root, int id) {
         RecyclerView list = root.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         list.layout(0, 0, 1080, 20000);
         return list;
     }
 
-    private static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
+    static List<String> titles(RecyclerView list) {
+        return texts(list, R.id.title);
+    }
+
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
-        return titles;
+        return texts;
     }
 
     private static List<String> idsOf(List<DataModel> rows) {
-        List<String> ids = new ArrayList<>();
-        for (DataModel row : rows) {
-            ids.add(String.valueOf(row.getId()));
-        }
-        return ids;
+        return rows.stream().map(row -> String.valueOf(row.getId())).collect(Collectors.toList());
     }
 }

@@ -113,9 +113,9 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
-    private static RecyclerView rv;
+    private RecyclerView rv;
 
-    private static View row(RecyclerView.Adapter<?> adapter, int position) {
+    private View row(RecyclerView.Adapter<?> adapter, int position) {
         if (adapter != rv.getAdapter()) rv.setAdapter(adapter);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));

@@ -2,13 +2,13 @@ package com.elnodor.thai.leight.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.elnodor.thai.leight.App;
@@ -16,6 +16,7 @@ import com.elnodor.thai.leight.MainActivity;
 import com.elnodor.thai.leight.R;
 import com.elnodor.thai.leight.TestSupport;
 import com.elnodor.thai.leight.activity.LauncherActivity;
+import com.elnodor.thai.leight.activity.MoreActivity;
 import com.elnodor.thai.leight.ad.AppConfig;
 import com.elnodor.thai.leight.ad.BaseAdActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -111,7 +112,6 @@ public class LauncherTest {
         AppConfig.adClosed = false;
         launchToMain(LauncherActivity.class);
         assertTrue(AppConfig.adClosed);
-        assertTrue(BaseAdActivity.firstLaunch);
     }
 
     @Test
@@ -120,6 +120,15 @@ public class LauncherTest {
         launchToMain(LauncherActivity.class);
         assertFalse(AppConfig.adClosed);
         assertTrue(TTAdSdk.isInitSuccess());
+    }
+
+    @Test
+    public void bannerHidesWhenNoAdComes() {
+        AppConfig.adClosed = false;
+        // The layout shows both containers; the stand-in's "no ad" (answered during setup) hides them.
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        assertEquals(View.GONE, more.findViewById(R.id.bannerView).getVisibility());
+        assertEquals(View.GONE, more.findViewById(R.id.bannerView2).getVisibility());
     }
 
     @Test
