@@ -3,6 +3,14 @@ package com.elnodor.thai.leight;
 import com.elnodor.thai.leight.ad.AppConfig;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 
 import configserver.ConfigServer;
 import l.f.i.r;
@@ -11,6 +19,8 @@ import tv.standin.TvCaster;
 /**
  * Shared set-up for the app's tests: a fresh copy of the shipped database at the path DbHelper builds by
  * hand, ads closed, no TV connected, and the config server from stubs/ on a free loopback port.
+ * Nothing leaves this machine: HTTP calls to hosts other than 127.0.0.1 (the feed's videos, covers) go
+ * to a closed loopback port.
  */
 public final class TestSupport {
 
@@ -19,6 +29,17 @@ public final class TestSupport {
 
     /** Makes DbHelper copy quexin.db from the assets again, so no test sees another's rows. */
     public static void freshDatabase() {
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY
+                        : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
         File dir = new File("/data/data/com.elnodor.thai.leight/databases");
         dir.mkdirs();
         new File(dir, "quexin.db").delete();

@@ -42,18 +42,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -67,7 +62,6 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
-    private ProxySelector savedSelector;
     private final List<DataSource> given = new ArrayList<>();
     private MainActivity activity;
     private ViewPager feed;
@@ -76,18 +70,6 @@ public class FeedTest {
     @Before
     public void setUp() {
         TestSupport.freshDatabase();
-        // Nothing leaves this machine: HTTP calls to other hosts go to a closed loopback port.
-        savedSelector = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
         // The feed's videos live on internet hosts: keep the preloader from fetching them.
         PreloadManager.getInstance(RuntimeEnvironment.getApplication()).pausePreload(0, false);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
@@ -100,7 +82,6 @@ public class FeedTest {
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
         App.getInstance().isConnected = false;
-        ProxySelector.setDefault(savedSelector);
     }
 
     private void openFeed() {
