@@ -64,15 +64,8 @@ public class FluentQuery {
                     if (i < 0 || cursor.isNull(i)) {
                         continue;
                     }
-                    Class<?> t = f.getType();
-                    if (t == String.class) {
+                    if (f.getType() == String.class) {
                         f.set(item, cursor.getString(i));
-                    } else if (t == boolean.class) {
-                        f.setBoolean(item, cursor.getInt(i) != 0);
-                    } else if (t == float.class) {
-                        f.setFloat(item, cursor.getFloat(i));
-                    } else if (t == double.class) {
-                        f.setDouble(item, cursor.getDouble(i));
                     } else {
                         setNumber(f, item, cursor.getLong(i));
                     }

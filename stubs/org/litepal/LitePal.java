@@ -53,9 +53,7 @@ public class LitePal {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"" + name
                     + "\" (\"" + ID + "\" INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field f : columns(type)) {
-                Class<?> t = f.getType();
-                String sqlType = t == String.class ? "TEXT"
-                        : (t == float.class || t == double.class) ? "REAL" : "INTEGER";
+                String sqlType = f.getType() == String.class ? "TEXT" : "INTEGER";
                 sql.append(", \"").append(column(f)).append("\" ").append(sqlType);
             }
             database.execSQL(sql.append(")").toString());
@@ -101,7 +99,6 @@ public class LitePal {
     }
 
     private static boolean supported(Class<?> t) {
-        return t == String.class || t == int.class || t == long.class || t == boolean.class
-                || t == float.class || t == double.class;
+        return t == String.class || t == int.class || t == long.class;
     }
 }

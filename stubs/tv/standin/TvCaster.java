@@ -25,13 +25,10 @@ public class TvCaster {
         return Collections.singletonList(new TvDevice("客厅电视", InetAddress.getLoopbackAddress().getHostAddress()));
     }
 
-    /** Connects to a TV at a loopback address; any other address fails. */
+    /** Connects to a TV that search() found. */
     public synchronized boolean connect(TvDevice device) {
-        if (device == null || !isLoopback(device.address)) {
-            return false;
-        }
         connected = device;
-        return true;
+        return device != null;
     }
 
     public synchronized boolean isConnected() {
@@ -58,26 +55,11 @@ public class TvCaster {
         return true;
     }
 
-    public synchronized void stop() {
-        playingUrl = null;
-        playingType = 0;
-    }
-
     public synchronized String getPlayingUrl() {
         return playingUrl;
     }
 
     public synchronized int getPlayingType() {
         return playingType;
-    }
-
-    private static boolean isLoopback(String address) {
-        try {
-            // Only literal addresses and "localhost": no name lookup leaves this machine.
-            return address != null && (address.equals("localhost")
-                    || address.matches("[0-9.]+|.*:.*") && InetAddress.getByName(address).isLoopbackAddress());
-        } catch (Exception e) {
-            return false;
-        }
     }
 }

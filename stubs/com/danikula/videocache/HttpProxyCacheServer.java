@@ -81,11 +81,6 @@ public class HttpProxyCacheServer {
         evict();
     }
 
-    /** Cancels the downloads in progress. */
-    public void shutdown() {
-        client.dispatcher().cancelAll();
-    }
-
     private synchronized void evict() {
         File[] files = cacheDir.listFiles((dir, name) -> !name.endsWith(PARTIAL));
         if (files == null) {

@@ -11,10 +11,6 @@ import java.lang.reflect.Field;
 public class LitePalSupport {
     private transient long baseObjId;
 
-    public long getBaseObjId() {
-        return baseObjId;
-    }
-
     public void setBaseObjId(long id) {
         baseObjId = id;
     }
@@ -30,12 +26,8 @@ public class LitePalSupport {
                 String name = LitePal.column(f);
                 if (v == null) {
                     values.putNull(name);
-                } else if (v instanceof Boolean) {
-                    values.put(name, (Boolean) v ? 1 : 0);
                 } else if (v instanceof String) {
                     values.put(name, (String) v);
-                } else if (v instanceof Float || v instanceof Double) {
-                    values.put(name, ((Number) v).doubleValue());
                 } else {
                     values.put(name, ((Number) v).longValue());
                 }

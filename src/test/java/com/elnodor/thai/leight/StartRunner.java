@@ -42,12 +42,7 @@ public class StartRunner {
         ConfigServer server = TestSupport.startConfigServer(null);
         try {
             LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-            Intent next = null;
-            for (int i = 0; i < 250 && next == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                next = shadowOf(launcher).getNextStartedActivity();
-            }
+            Intent next = TestSupport.nextStarted(launcher);
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();

@@ -1,5 +1,11 @@
 package com.elnodor.thai.leight;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
 import com.elnodor.thai.leight.ad.AppConfig;
 
 import java.io.File;
@@ -9,6 +15,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -52,5 +59,16 @@ public final class TestSupport {
         ConfigServer server = ConfigServer.start(0, config != null ? config : new File("stubs/configserver/config.json"));
         r.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
         return server;
+    }
+
+    /** Runs the main looper until the activity starts another one (the config answer comes from another thread). */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 250 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 }

@@ -47,24 +47,12 @@ public class DataModel implements Serializable {
         this.img = img;
     }
 
-    public String getContent() {
-        return content;
-    }
-
     public void setContent(String content) {
         this.content = content;
     }
 
-    public String getBianju() {
-        return bianju;
-    }
-
     public void setBianju(String bianju) {
         this.bianju = bianju;
-    }
-
-    public String getCount() {
-        return count;
     }
 
     public void setCount(String count) {
@@ -93,10 +81,6 @@ public class DataModel implements Serializable {
 
     public void setScore(String score) {
         this.score = score;
-    }
-
-    public String getSysid() {
-        return sysid;
     }
 
     public void setSysid(String sysid) {
@@ -133,10 +117,6 @@ public class DataModel implements Serializable {
 
     public void setIsCollect(int isCollect) {
         this.isCollect = isCollect;
-    }
-
-    public int getHistory() {
-        return history;
     }
 
     public void setHistory(int history) {

@@ -1,12 +1,10 @@
 package com.elnodor.thai.leight.entity;
 
 import java.io.File;
-import java.util.Objects;
 
 /**
  * A file row of HomeFileAdapter. flag 9 loads the file as an image; other flags show icon (a
- * drawable resource). Equal by value, so HomeFileAdapter's selection (contains/remove) matches
- * a row rebuilt with the same contents.
+ * drawable resource).
  */
 public class HomeFileModel {
     private final String fileName;
@@ -47,20 +45,5 @@ public class HomeFileModel {
 
     public String getCount() {
         return count;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof HomeFileModel)) return false;
-        HomeFileModel m = (HomeFileModel) o;
-        return flag == m.flag && icon == m.icon && Objects.equals(fileName, m.fileName)
-                && Objects.equals(time, m.time) && Objects.equals(file, m.file)
-                && Objects.equals(count, m.count);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(fileName, time, flag, icon, file, count);
     }
 }

@@ -71,10 +71,6 @@ public class JishuModel implements Parcelable {
         this.content = content;
     }
 
-    public String getParentid() {
-        return parentid;
-    }
-
     public void setParentid(String parentid) {
         this.parentid = parentid;
     }

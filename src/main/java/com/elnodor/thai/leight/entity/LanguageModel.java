@@ -11,12 +11,4 @@ public class LanguageModel {
         this.name = name;
         this.code = code;
     }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getCode() {
-        return code;
-    }
 }

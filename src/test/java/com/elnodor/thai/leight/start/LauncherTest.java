@@ -3,11 +3,9 @@ package com.elnodor.thai.leight.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Resources;
-import android.os.Looper;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -35,7 +33,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import configserver.ConfigServer;
@@ -96,12 +93,7 @@ public class LauncherTest {
     /** Starts the launcher and asserts that it ends in MainActivity. */
     private void launchToMain(Class<? extends LauncherActivity> type) throws Exception {
         LauncherActivity launcher = Robolectric.buildActivity(type).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 250 && next == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(launcher).getNextStartedActivity();
-        }
+        Intent next = TestSupport.nextStarted(launcher);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
     }
