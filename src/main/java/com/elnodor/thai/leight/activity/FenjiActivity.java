@@ -150,7 +150,8 @@ public class FenjiActivity extends AdActivity {
     private void loadContent(String content) {
         showLoading("加载中...");
         // Parsing runs on a worker thread. The finished HTML is posted back to the main thread,
-        // because the WebView must be used there.
+        // because the WebView must be used there, and is dropped if another episode was opened
+        // meanwhile.
         new Thread() {
             @Override
             public void run() {
@@ -180,6 +181,9 @@ public class FenjiActivity extends AdActivity {
 
                 final String html = doc.html();
                 iv_img.post(() -> {
+                    if (!content.equals(items.get(currentPosition).getContent())) {
+                        return;
+                    }
                     hideLoading();
                     // With a null base URL, relative references resolve against about:blank.
                     webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);

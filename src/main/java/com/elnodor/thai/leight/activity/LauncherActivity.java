@@ -48,6 +48,7 @@ public class LauncherActivity extends BaseActivity {
      * three requests in total (1→2, 2→3, then 3 > 2 stops) before continuing without config.
      */
     private int retryCount = 1;
+    private final Handler handler = new Handler();
 
     /**
      * Reached from several callbacks: load failure, render failure, ad close and SDK init failure.
@@ -349,7 +350,14 @@ public class LauncherActivity extends BaseActivity {
         if (TextUtils.isEmpty(AppConfig.getCodeId())) {
             AppConfig.adClosed = true;
         }
-        new Handler().postDelayed(() -> checkAdAndStart(), 500);
+        handler.postDelayed(() -> checkAdAndStart(), 500);
+    }
+
+    // A start still waiting in the delay is dropped when the splash screen goes away.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

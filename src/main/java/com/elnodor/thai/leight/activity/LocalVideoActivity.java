@@ -53,11 +53,12 @@ public final class LocalVideoActivity extends BaseAdActivity {
      * long as init runs on the main thread, because the post is queued until init returns.
      */
     private final void loadVideos() {
+        final RecyclerView list = (RecyclerView) findViewCached(ResourceIds.list);
         new Thread(new Runnable() {
             @Override
             public final void run() {
                 final List videos = LocalVideoRepository.getLocalVideos();
-                ((RecyclerView) findViewCached(ResourceIds.list)).post(new Runnable() {
+                list.post(new Runnable() {
                     @Override
                     public final void run() {
                         LocalVideoActivity.getAdapter(LocalVideoActivity.this).setNewInstance(videos);

@@ -76,7 +76,7 @@ public class HomeFileAdapter extends BaseQuickAdapter<HomeFileModel, BaseViewHol
     }
 
     private void onCheckClick(HomeFileModel item, ImageView view, View v) {
-        if (multiSelect) {
+        if (!multiSelect) {
             selectedItems.clear();
             selectedItems.add(item);
             notifyDataSetChanged();
@@ -107,9 +107,8 @@ public class HomeFileAdapter extends BaseQuickAdapter<HomeFileModel, BaseViewHol
             int position = getItemPosition(model);
             listener.onItemLongClicked(model, position);
         }
-        // Returning false leaves the long press unconsumed, so the tap handler may also run on
-        // release.
-        return false;
+        // Returning true consumes the long press, so the tap handler does not also run on release.
+        return true;
     }
 
     public void setListener(HomeFileAdapter.OnHomeFileActionListener listener) {

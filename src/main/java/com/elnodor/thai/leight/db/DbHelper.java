@@ -18,7 +18,8 @@ import java.util.ArrayList;
 /**
  * Static helpers over the bundled SQLite database. yingshimodel, dianyingmodel and datamodel rows
  * are all mapped into DataModel, and fenjimodel rows into JishuModel. Each helper opens the
- * database again through a new DbHelper, using the application context from App.
+ * database again through a new DbHelper, using the application context from App, and closes it
+ * and its cursors before returning.
  */
 public class DbHelper {
 
@@ -86,6 +87,7 @@ public class DbHelper {
         // The year column is overwritten with lastSeen in a second statement. The list queries
         // sort by year desc, so this value decides where the row appears in those lists.
         db.execSQL("UPDATE dianyingmodel SET year=? WHERE id=?", new String[]{lastSeen,""+id});
+        db.close();
     }
 
 
@@ -96,6 +98,7 @@ public class DbHelper {
         SQLiteDatabase db = new DbHelper().openDatabase(App.getContext());
         db.execSQL("UPDATE dianyingmodel SET history=? WHERE id=?", new String[]{""+history,""+id});
         db.execSQL("UPDATE dianyingmodel SET year=? WHERE id=?", new String[]{lastSeen,""+id});
+        db.close();
     }
 
 
@@ -106,6 +109,7 @@ public class DbHelper {
         SQLiteDatabase db = new DbHelper().openDatabase(App.getContext());
         db.execSQL("UPDATE datamodel SET collect=? WHERE id=?", new String[]{""+collect,""+id});
         db.execSQL("UPDATE datamodel SET year=? WHERE id=?", new String[]{lastSeen,""+id});
+        db.close();
     }
     /**
      * Same pattern as updateMovieHistory, applied to datamodel.
@@ -114,6 +118,7 @@ public class DbHelper {
         SQLiteDatabase db = new DbHelper().openDatabase(App.getContext());
         db.execSQL("UPDATE datamodel SET history=? WHERE id=?", new String[]{""+history,""+id});
         db.execSQL("UPDATE datamodel SET year=? WHERE id=?", new String[]{lastSeen,""+id});
+        db.close();
     }
 
     /**
@@ -123,6 +128,7 @@ public class DbHelper {
         SQLiteDatabase db = new DbHelper().openDatabase(App.getContext());
         db.execSQL("UPDATE yingshimodel SET collect=? WHERE id=?", new String[]{""+collect,""+id});
         db.execSQL("UPDATE yingshimodel SET year=? WHERE id=?", new String[]{lastSeen,""+id});
+        db.close();
     }
     /**
      * Same pattern as updateMovieHistory, applied to yingshimodel.
@@ -131,6 +137,7 @@ public class DbHelper {
         SQLiteDatabase db = new DbHelper().openDatabase(App.getContext());
         db.execSQL("UPDATE yingshimodel SET history=? WHERE id=?", new String[]{""+history,""+id});
         db.execSQL("UPDATE yingshimodel SET year=? WHERE id=?", new String[]{lastSeen,""+id});
+        db.close();
     }
 
     /**
@@ -222,6 +229,10 @@ public class DbHelper {
             } while (c3.moveToNext());
         }
 
+        c.close();
+        c1.close();
+        c3.close();
+        db.close();
         return models;
     }
 
@@ -303,6 +314,10 @@ public class DbHelper {
 
             } while (c3.moveToNext());
         }
+        c.close();
+        c1.close();
+        c3.close();
+        db.close();
         return models;
     }
 
@@ -332,6 +347,8 @@ public class DbHelper {
                 dataModels.add(dataModel);
             } while (c.moveToNext());
         }
+        c.close();
+        db.close();
         return dataModels;
     }
 
@@ -389,6 +406,9 @@ public class DbHelper {
 
             } while (c2.moveToNext());
         }
+        c.close();
+        c2.close();
+        db.close();
         return models;
     }
 
@@ -419,6 +439,8 @@ public class DbHelper {
                     dataModels.add(dataModel);
                 } while (c.moveToNext());
             }
+            c.close();
+            db.close();
             return dataModels;
     }
 
@@ -453,6 +475,8 @@ public class DbHelper {
                     dataModels.add(dataModel);
                 } while (c.moveToNext());
             }
+            c.close();
+            db.close();
             return dataModels;
     }
 
@@ -486,6 +510,8 @@ public class DbHelper {
                     dataModels.add(dataModel);
                 } while (c.moveToNext());
             }
+            c.close();
+            db.close();
             return dataModels;
     }
 
@@ -523,6 +549,8 @@ public class DbHelper {
 
             }
 
+            c.close();
+            db.close();
             return models;
     }
 
@@ -552,6 +580,8 @@ public class DbHelper {
 
         }
 
+        c.close();
+        db.close();
         return models;
 
     }

@@ -89,7 +89,7 @@ public class TikTokPagerAdapter extends PagerAdapter {
         // 加载封面图
         Glide
                 .with(context)
-                .load(videoBean.getPath())
+                .load(videoBean.getImg())
                 .placeholder(android.R.color.white)
                 .into(holder.thumbView);
         holder.titleView.setText(videoBean.getTitle());

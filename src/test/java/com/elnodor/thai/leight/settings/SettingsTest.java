@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -152,22 +153,32 @@ public class SettingsTest {
             assertEquals("row " + i, Math.round((i == 2 ? 28 : 24) * dp), row(frames, i).findViewById(R.id.v_item).getLayoutParams().width);
         }
 
-        // HomeFileAdapter's check: no listener, no toggle; with one, level 1 -> 2 -> 1 and the selection follows.
-        HomeFileModel file = new HomeFileModel("a.txt", "2026-01-01", 1, R.mipmap.xiao01, null, "3");
-        HomeFileAdapter files = new HomeFileAdapter(new ArrayList<>(Collections.singletonList(file)));
-        ImageView check = row(files, 0).findViewById(R.id.iv_item_home_file_check);
-        check.performClick();
-        assertEquals(1, check.getDrawable().getLevel());
+        // HomeFileAdapter's check: by default one row at a time; in multi-select mode each tap toggles its own
+        // row (only with a listener: level 1 -> 2 -> 1) and the selection follows.
+        HomeFileModel a = new HomeFileModel("a.txt", "2026-01-01", 1, R.mipmap.xiao01, null, "3");
+        HomeFileModel b = new HomeFileModel("b.txt", "2026-01-02", 1, R.mipmap.xiao01, null, "4");
+        HomeFileAdapter files = new HomeFileAdapter(new ArrayList<>(Arrays.asList(a, b)));
+        row(files, 0).findViewById(R.id.iv_item_home_file_check).performClick();
+        row(files, 1).findViewById(R.id.iv_item_home_file_check).performClick();
+        assertEquals(Collections.singletonList(b), files.getSelectedItems());
+        assertEquals(List.of(1, 2), List.of(checkLevel(files, 0), checkLevel(files, 1)));
+        files.setMultiSelect(true);
+        row(files, 0).findViewById(R.id.iv_item_home_file_check).performClick();
+        assertEquals(1, checkLevel(files, 0));
+        List<HomeFileModel> opened = new ArrayList<>();
+        List<HomeFileModel> held = new ArrayList<>();
         files.setListener(new HomeFileAdapter.OnHomeFileActionListener() {
-            public void onItemClicked(HomeFileModel model, int item) {}
-            public void onItemLongClicked(HomeFileModel model, int item) {}
+            public void onItemClicked(HomeFileModel model, int item) { opened.add(model); }
+            public void onItemLongClicked(HomeFileModel model, int item) { held.add(model); }
         });
-        check.performClick();
-        assertEquals(2, check.getDrawable().getLevel());
-        assertEquals(Collections.singletonList(file), files.getSelectedItems());
-        check.performClick();
-        assertEquals(1, check.getDrawable().getLevel());
-        assertTrue(files.getSelectedItems().isEmpty());
+        row(files, 0).findViewById(R.id.iv_item_home_file_check).performClick();
+        assertEquals(Arrays.asList(b, a), files.getSelectedItems());
+        row(files, 1).findViewById(R.id.iv_item_home_file_check).performClick();
+        assertEquals(List.of(2, 1), List.of(checkLevel(files, 0), checkLevel(files, 1)));
+        assertEquals(Collections.singletonList(a), files.getSelectedItems());
+        // A long press is consumed, so releasing it does not also open the row.
+        assertTrue(row(files, 1).findViewById(R.id.ll_item_home_file).performLongClick());
+        assertEquals(List.of(List.of(b), List.of()), List.of(held, opened));
 
         // TranslateVoiceAdapter: each row inflates the layout its view type names (left / right bubble).
         TranslateVoiceAdapter voice = new TranslateVoiceAdapter(AppData.getVoiceTranslationZhEn());
@@ -176,5 +187,9 @@ public class SettingsTest {
             assertEquals(i == 0 ? Gravity.LEFT : Gravity.RIGHT, ((FrameLayout.LayoutParams) bubble.getLayoutParams()).gravity);
             assertEquals(AppData.getVoiceTranslationZhEn().get(i).getContent(), ((TextView) bubble.findViewById(R.id.tv_item1)).getText().toString());
         }
+    }
+
+    private int checkLevel(HomeFileAdapter files, int position) {
+        return ((ImageView) row(files, position).findViewById(R.id.iv_item_home_file_check)).getDrawable().getLevel();
     }
 }
