@@ -5,7 +5,7 @@ import android.content.Context;
 
 import org.litepal.LitePal;
 
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * The application: holds the app-wide instance and whether a TV is connected.
@@ -29,6 +29,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         LitePal.initialize(this);
-        r.setBaseUrl(getString(R.string.config_server));
+        RxHttp.setBaseUrl(getString(R.string.config_server));
     }
 }

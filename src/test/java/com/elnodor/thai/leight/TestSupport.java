@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import configserver.ConfigServer;
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 import tv.standin.TvCaster;
 
 /**
@@ -57,7 +57,7 @@ public final class TestSupport {
     /** Starts the config server on the shipped config (or the given file) and points the app at it. */
     public static ConfigServer startConfigServer(File config) throws Exception {
         ConfigServer server = ConfigServer.start(0, config != null ? config : new File("stubs/configserver/config.json"));
-        r.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+        RxHttp.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
         return server;
     }
 

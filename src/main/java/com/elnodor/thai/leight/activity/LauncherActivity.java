@@ -26,15 +26,15 @@ import com.elnodor.thai.leight.ad.BaseAdActivity;
 import com.elnodor.thai.leight.ad.ScreenUtils;
 import com.elnodor.thai.leight.base.BaseActivity;
 import com.elnodor.thai.leight.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import l.f.i.r;
-import l.f.i.t;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 /**
  * Splash entry screen. It loads remote config, decides whether ads are on, then shows a splash ad
@@ -68,12 +68,12 @@ public class LauncherActivity extends BaseActivity {
      * Only failed requests are retried.
      */
     private void fetchAdConfig() {
-        t request = r.r("api/queryConfigByKey");
-        request.u("key", AppConfig.getAppFlag());
-        ((f_2) request.b(AdConfigModel.class)
-                .g(h_2.c(this))).c(new g.a.a.g.a<AdConfigModel>() {
+        RxHttpNoBodyParam request = RxHttp.get("api/queryConfigByKey");
+        request.add("key", AppConfig.getAppFlag());
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void f(AdConfigModel model) {
+            public void onNext(AdConfigModel model) {
                 if (model.getCode() == 200) {
                     Map<String, String> config = model.getObj();
                     if (config != null) {
@@ -146,7 +146,7 @@ public class LauncherActivity extends BaseActivity {
                 }
             }
 
-            // Nothing to do here. Continuation is driven only from f and onError.
+            // Nothing to do here. Continuation is driven only from onNext and onError.
             @Override
             public void onComplete() {
 
@@ -270,12 +270,12 @@ public class LauncherActivity extends BaseActivity {
      * and per-channel values. There is no status "0" shortcut that closes ads here.
      */
     private void fetchAppConfig() {
-        t request = r.r("api/queryConfigByKey");
-        request.u("key", "com.elnodor.thai.leight");
-        ((f_2) request.b(AdConfigModel.class)
-                .g(h_2.c(this))).c(new g.a.a.g.a<AdConfigModel>() {
+        RxHttpNoBodyParam request = RxHttp.get("api/queryConfigByKey");
+        request.add("key", "com.elnodor.thai.leight");
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void f(AdConfigModel model) {
+            public void onNext(AdConfigModel model) {
                 if (model.getCode() == 200) {
                     Map<String, String> config = model.getObj();
                     if (config != null) {

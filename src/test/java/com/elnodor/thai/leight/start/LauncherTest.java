@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import configserver.ConfigServer;
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -134,7 +134,7 @@ public class LauncherTest {
         });
         down.start();
         try {
-            r.setBaseUrl("http://127.0.0.1:" + down.getAddress().getPort() + "/");
+            RxHttp.setBaseUrl("http://127.0.0.1:" + down.getAddress().getPort() + "/");
             launchToMain(LauncherActivity.class);
             assertEquals(3, requests.get());
         } finally {

@@ -1,7 +1,7 @@
-// A small replacement for the HTTP request builder the config fetch calls (rxhttp's entry, here l.f.i.r).
-package l.f.i;
+// A small replacement for RxHttp's request entry (rxhttp.wrapper.param.RxHttp), which no registry serves.
+package rxhttp.wrapper.param;
 
-public class r {
+public class RxHttp {
     private static String baseUrl;
 
     /** The server address the request paths are relative to (App sets it from R.string.config_server). */
@@ -9,12 +9,12 @@ public class r {
         baseUrl = url;
     }
 
-    public static String getBaseUrl() {
+    static String getBaseUrl() {
         return baseUrl;
     }
 
     /** A GET request to baseUrl + path. */
-    public static t r(String path) {
-        return new t(path);
+    public static RxHttpNoBodyParam get(String path) {
+        return new RxHttpNoBodyParam(path);
     }
 }
