@@ -16,7 +16,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.elnodor.thai.leight.App
 import com.elnodor.thai.leight.MainActivity
 import com.elnodor.thai.leight.R
-import com.elnodor.thai.leight.ResourceIds
 import com.elnodor.thai.leight.activity.AudioTPActivity
 import com.elnodor.thai.leight.activity.ImageTPActivity
 import com.elnodor.thai.leight.activity.LocalVideoActivity
@@ -55,7 +54,7 @@ class ClassifyFragment : BaseFragment() {
         super.handlePendingRequest()
         // Posting on the top bar defers the dispatch to a later main-thread pass. Resetting to -1
         // afterwards stops a repeated call from running the same action twice.
-        requireView().findViewById<QMUITopBarLayout>(ResourceIds.topbar_classify).post {
+        requireView().findViewById<QMUITopBarLayout>(R.id.topbar_classify).post {
             if (currentPage != -1) {
                 when (currentPage) {
                     1 -> {
@@ -92,18 +91,18 @@ class ClassifyFragment : BaseFragment() {
     }
 
     override fun initView() {
-        requireView().findViewById<QMUITopBarLayout>(ResourceIds.topbar_classify).setTitle("精彩分类")
-        val wifiNameView = requireView().findViewById<TextView>(ResourceIds.tv_network_name)
+        requireView().findViewById<QMUITopBarLayout>(R.id.topbar_classify).setTitle("精彩分类")
+        val wifiNameView = requireView().findViewById<TextView>(R.id.tv_network_name)
         val layoutParam = wifiNameView.layoutParams as ConstraintLayout.LayoutParams
         layoutParam.topMargin =
             QMUIDisplayHelper.getStatusBarHeight(mContext) + QMUIDisplayHelper.dp2px(mContext, 8)
-        requireView().findViewById<TextView>(ResourceIds.tv_network_name).layoutParams = layoutParam
+        requireView().findViewById<TextView>(R.id.tv_network_name).layoutParams = layoutParam
         // This button and btn_local_video set a request without checking the connection first.
-        requireView().findViewById<ImageView>(ResourceIds.iv_connect).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_connect).setOnClickListener {
             currentPage = 1
             runPendingAction()
         }
-        requireView().findViewById<QMUIAlphaImageButton>(ResourceIds.btn_picture).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_picture).setOnClickListener {
             (mActivity as MainActivity).checkConnection()
             if (!App.getInstance().isConnected) {
                 ToastUtils.showShort("请先连接设备")
@@ -112,7 +111,7 @@ class ClassifyFragment : BaseFragment() {
             currentPage = 2
             runPendingAction()
         }
-        requireView().findViewById<QMUIAlphaImageButton>(ResourceIds.btn_video).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_video).setOnClickListener {
             (mActivity as MainActivity).checkConnection()
             if (!App.getInstance().isConnected) {
                 ToastUtils.showShort("请先连接设备")
@@ -121,7 +120,7 @@ class ClassifyFragment : BaseFragment() {
             currentPage = 3
             runPendingAction()
         }
-        requireView().findViewById<QMUIAlphaImageButton>(ResourceIds.btn_audio).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_audio).setOnClickListener {
             (mActivity as MainActivity).checkConnection()
             if (!App.getInstance().isConnected) {
                 ToastUtils.showShort("请先连接设备")
@@ -130,7 +129,7 @@ class ClassifyFragment : BaseFragment() {
             currentPage = 5
             runPendingAction()
         }
-        requireView().findViewById<QMUIAlphaImageButton>(ResourceIds.btn_local_video).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_local_video).setOnClickListener {
             currentPage = 6
             runPendingAction()
         }
@@ -149,9 +148,9 @@ class ClassifyFragment : BaseFragment() {
                 }
             }
         }
-        requireView().findViewById<TextView>(ResourceIds.tv_network_name).text =
+        requireView().findViewById<TextView>(R.id.tv_network_name).text =
             "网络：${DeviceInfo.getNetworkName(mContext)}"
-        requireView().findViewById<TextView>(ResourceIds.device).text =
+        requireView().findViewById<TextView>(R.id.device).text =
             "本机：${DeviceInfo.getDeviceName()}"
         initPages()
     }
@@ -164,9 +163,9 @@ class ClassifyFragment : BaseFragment() {
         super.onResume()
         // Refreshed on every resume because the network may have changed while the screen was
         // hidden.
-        requireView().findViewById<TextView>(ResourceIds.tv_network_name).text =
+        requireView().findViewById<TextView>(R.id.tv_network_name).text =
             "当前网络：${DeviceInfo.getNetworkName(mContext)}"
-        requireView().findViewById<TextView>(ResourceIds.device).text =
+        requireView().findViewById<TextView>(R.id.device).text =
             "本机：${DeviceInfo.getDeviceName()}"
     }
 
@@ -177,34 +176,34 @@ class ClassifyFragment : BaseFragment() {
 
         pages.add(TypeFragment())
         pages.add(TypeFragment2())
-        requireView().findViewById<QMUIViewPager>(ResourceIds.pager)
+        requireView().findViewById<QMUIViewPager>(R.id.pager)
             .adapter = ClassifyPagerAdapter(childFragmentManager, pages)
         // With swiping off, only the two buttons change the page, which keeps their colours and
         // indicators in step with the pager.
-        requireView().findViewById<QMUIViewPager>(ResourceIds.pager).setSwipeable(false)
-        requireView().findViewById<QMUIViewPager>(ResourceIds.pager).addOnPageChangeListener(
+        requireView().findViewById<QMUIViewPager>(R.id.pager).setSwipeable(false)
+        requireView().findViewById<QMUIViewPager>(R.id.pager).addOnPageChangeListener(
             EmptyPageListener()
         )
-        requireView().findViewById<Button>(ResourceIds.btn_tv).setOnClickListener {
-            requireView().findViewById<Button>(ResourceIds.btn_tv)
+        requireView().findViewById<Button>(R.id.btn_tv).setOnClickListener {
+            requireView().findViewById<Button>(R.id.btn_tv)
                 .setTextColor(Color.parseColor("#FFFFFF"))
-            requireView().findViewById<Button>(ResourceIds.btn_movie)
+            requireView().findViewById<Button>(R.id.btn_movie)
                 .setTextColor(Color.parseColor("#F0DFBB"))
-            requireView().findViewById<ImageView>(ResourceIds.iv_tv).visibility = View.VISIBLE
-            requireView().findViewById<ImageView>(ResourceIds.iv_movie).visibility = View.GONE
-            requireView().findViewById<QMUIViewPager>(ResourceIds.pager).setCurrentItem(
+            requireView().findViewById<ImageView>(R.id.iv_tv).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.iv_movie).visibility = View.GONE
+            requireView().findViewById<QMUIViewPager>(R.id.pager).setCurrentItem(
                 0,
                 false
             )
         }
-        requireView().findViewById<Button>(ResourceIds.btn_movie).setOnClickListener {
-            requireView().findViewById<Button>(ResourceIds.btn_movie)
+        requireView().findViewById<Button>(R.id.btn_movie).setOnClickListener {
+            requireView().findViewById<Button>(R.id.btn_movie)
                 .setTextColor(Color.parseColor("#FFFFFF"))
-            requireView().findViewById<Button>(ResourceIds.btn_tv)
+            requireView().findViewById<Button>(R.id.btn_tv)
                 .setTextColor(Color.parseColor("#F0DFBB"))
-            requireView().findViewById<ImageView>(ResourceIds.iv_tv).visibility = View.GONE
-            requireView().findViewById<ImageView>(ResourceIds.iv_movie).visibility = View.VISIBLE
-            requireView().findViewById<QMUIViewPager>(ResourceIds.pager).setCurrentItem(
+            requireView().findViewById<ImageView>(R.id.iv_tv).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.iv_movie).visibility = View.VISIBLE
+            requireView().findViewById<QMUIViewPager>(R.id.pager).setCurrentItem(
                 1,
                 false
             )

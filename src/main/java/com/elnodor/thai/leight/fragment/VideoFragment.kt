@@ -7,7 +7,6 @@ import xyz.doikki.videoplayer.player.VideoView
 import com.elnodor.thai.leight.App
 import com.elnodor.thai.leight.MainActivity
 import com.elnodor.thai.leight.R
-import com.elnodor.thai.leight.ResourceIds
 import com.elnodor.thai.leight.activity.TPActivity
 import com.elnodor.thai.leight.base.BaseFragment
 import com.elnodor.thai.leight.entity.MessageEvent
@@ -42,11 +41,11 @@ class VideoFragment : BaseFragment(), TikTokPagerAdapter.OnScreenClickListener {
     private fun playVideoAt(position: Int) {
         // Only attached pager children carry a holder, so the search covers just those. If no
         // child matches, nothing plays and currentPos keeps its old value.
-        val len = requireView().findViewById<VerticalViewPager>(ResourceIds.vvp_main3)
+        val len = requireView().findViewById<VerticalViewPager>(R.id.vvp_main3)
             .childCount
         for (i in 0 until len) {
             val rv =
-                requireView().findViewById<VerticalViewPager>(ResourceIds.vvp_main3)
+                requireView().findViewById<VerticalViewPager>(R.id.vvp_main3)
                     .getChildAt(i)
             val holder = rv.tag as TikTokPagerAdapter.ViewHolder
             if (holder.position != position) {
@@ -85,14 +84,14 @@ class VideoFragment : BaseFragment(), TikTokPagerAdapter.OnScreenClickListener {
         videoList.addAll(AppData.getVideos())
         adapter = TikTokPagerAdapter(videoList)
         adapter.setListener(this)
-        requireView().findViewById<VerticalViewPager>(ResourceIds.vvp_main3).adapter =
+        requireView().findViewById<VerticalViewPager>(R.id.vvp_main3).adapter =
             adapter
-        requireView().findViewById<VerticalViewPager>(ResourceIds.vvp_main3).overScrollMode =
+        requireView().findViewById<VerticalViewPager>(R.id.vvp_main3).overScrollMode =
             View.OVER_SCROLL_NEVER //屏蔽滑到底部时候的波纹
         // Keeps up to 4 pages on each side attached, so playVideoAt can find neighbouring items.
-        requireView().findViewById<VerticalViewPager>(ResourceIds.vvp_main3).offscreenPageLimit =
+        requireView().findViewById<VerticalViewPager>(R.id.vvp_main3).offscreenPageLimit =
             4
-        requireView().findViewById<VerticalViewPager>(ResourceIds.vvp_main3).setOnPageChangeListener(
+        requireView().findViewById<VerticalViewPager>(R.id.vvp_main3).setOnPageChangeListener(
             object : ViewPager.SimpleOnPageChangeListener() {
                 private var lastPosition = 0
                 private var scrollingBackward = false
@@ -104,7 +103,7 @@ class VideoFragment : BaseFragment(), TikTokPagerAdapter.OnScreenClickListener {
                     if (state == 1) {
                         lastPosition =
                             requireView().findViewById<VerticalViewPager>(
-                                ResourceIds.vvp_main3
+                                R.id.vvp_main3
                             ).currentItem
                     }
                     // Preloading around currentPos pauses during any scroll and resumes once the
@@ -138,7 +137,7 @@ class VideoFragment : BaseFragment(), TikTokPagerAdapter.OnScreenClickListener {
                 }
             })
         // Posted so the pager has laid out its children before item 0 is searched for.
-        requireView().findViewById<VerticalViewPager>(ResourceIds.vvp_main3).post {
+        requireView().findViewById<VerticalViewPager>(R.id.vvp_main3).post {
             // 加载第一条
             playVideoAt(0)
         }
@@ -168,7 +167,7 @@ class VideoFragment : BaseFragment(), TikTokPagerAdapter.OnScreenClickListener {
     }
 
     override fun initView() {
-        requireView().findViewById<QMUITopBarLayout>(ResourceIds.topbar_video).setTitle("热门视频")
+        requireView().findViewById<QMUITopBarLayout>(R.id.topbar_video).setTitle("热门视频")
         controller = TikTokController(context)
         videoView = AppData.createVideoView(context, controller)
         preloadManager = PreloadManager.getInstance(activity)
@@ -192,7 +191,7 @@ class VideoFragment : BaseFragment(), TikTokPagerAdapter.OnScreenClickListener {
 
     override fun handlePendingRequest() {
         super.handlePendingRequest()
-        requireView().findViewById<VerticalViewPager>(ResourceIds.vvp_main3).post {
+        requireView().findViewById<VerticalViewPager>(R.id.vvp_main3).post {
             // Needs videoList to hold an entry at currentPos. An empty list makes this lookup
             // throw.
             requireActivity().startActivity<TPActivity>(
