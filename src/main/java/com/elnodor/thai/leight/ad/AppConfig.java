@@ -1,5 +1,7 @@
 package com.elnodor.thai.leight.ad;
 
+import android.content.Context;
+
 import com.elnodor.thai.leight.App;
 import com.elnodor.thai.leight.R;
 
@@ -21,11 +23,11 @@ public class AppConfig {
     public static String three;
 
     public static String getAppFlag() {
-        return App.getContext().getSharedPreferences("config", 0).getString("app_flag", App.getContext().getString(R.string.app_flag));
+        return App.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).getString("app_flag", App.getContext().getString(R.string.app_flag));
     }
 
     public static String getCodeId() {
-        return App.getContext().getSharedPreferences("config", 0).getString("code_id", App.getContext().getString(R.string.splash_code_id));
+        return App.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).getString("code_id", App.getContext().getString(R.string.splash_code_id));
     }
 
     public static void setAppName(String value) {

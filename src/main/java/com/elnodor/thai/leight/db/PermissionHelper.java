@@ -69,7 +69,7 @@ public final class PermissionHelper {
     private static List<String> missing(Activity activity, String[] permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT < 30) {
+            if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 permission = Manifest.permission.READ_EXTERNAL_STORAGE;
             }
             boolean held = Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)

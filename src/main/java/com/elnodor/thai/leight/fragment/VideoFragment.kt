@@ -98,9 +98,8 @@ class VideoFragment : BaseFragment(), TikTokPagerAdapter.OnScreenClickListener {
 
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
-                    // 1 is ViewPager.SCROLL_STATE_DRAGGING. The page shown when a drag starts
-                    // becomes the reference for direction.
-                    if (state == 1) {
+                    // The page shown when a drag starts becomes the reference for direction.
+                    if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                         lastPosition =
                             requireView().findViewById<VerticalViewPager>(
                                 R.id.vvp_main3

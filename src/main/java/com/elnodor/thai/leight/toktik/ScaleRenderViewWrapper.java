@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import xyz.doikki.videoplayer.player.AbstractPlayer;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.render.IRenderView;
 
 /**
@@ -28,13 +29,13 @@ public class ScaleRenderViewWrapper implements IRenderView {
     @Override
     public void setVideoSize(int videoWidth, int videoHeight) {
         // Non-positive sizes are ignored, leaving size and scale type unchanged. Square videos get
-        // mode 0, since only height > width counts as portrait.
+        // the default mode, since only height > width counts as portrait.
         if (videoWidth > 0 && videoHeight > 0) {
             renderView.setVideoSize(videoWidth, videoHeight);
             // 竖屏视频裁剪铺满（5），横屏视频使用默认模式（0）
             renderView.setScaleType(videoHeight > videoWidth
-                    ? 5
-                    : 0);
+                    ? VideoView.SCREEN_SCALE_CENTER_CROP
+                    : VideoView.SCREEN_SCALE_DEFAULT);
         }
     }
 

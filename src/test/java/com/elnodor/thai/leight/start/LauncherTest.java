@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
@@ -87,7 +88,7 @@ public class LauncherTest {
     }
 
     private void setting(String key, String value) {
-        App.getContext().getSharedPreferences("config", 0).edit().putString(key, value).commit();
+        App.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
     /** Starts the launcher and asserts that it ends in MainActivity. */
