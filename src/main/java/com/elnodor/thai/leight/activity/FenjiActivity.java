@@ -1,7 +1,6 @@
 package com.elnodor.thai.leight.activity;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -64,7 +63,6 @@ public class FenjiActivity extends AdActivity {
         // Zero-based index into items, since refreshPage treats 0 as the first entry. It is 1 when
         // the intent has no "position" extra.
         currentPosition = getIntent().getIntExtra("position", 1);//当前剧集在列表中的位置
-        JishuModel jishuModel = new JishuModel();
 
         // With a null or empty list nothing is set up, so refreshPage never runs and the arrows
         // keep their layout visibility.
@@ -72,14 +70,13 @@ public class FenjiActivity extends AdActivity {
             initCurrentPage();
         }
 
-        loadBanner(bannerView, (ViewGroup) this.findViewById(R.id.bannerView2));
+        loadBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void initCurrentPage() {
 
         String img = getIntent().getStringExtra("img");
 
-        JishuModel item = items.get(currentPosition);
         // A single item hides both arrows. refreshPage then gives the same result at index 0,
         // which is both the first and the last index.
         if (items.size() == 1) {
@@ -137,8 +134,6 @@ public class FenjiActivity extends AdActivity {
                 break;
         }
 
-        JishuModel item = items.get(currentPosition);
-
         refreshPage();
     }
 
@@ -157,7 +152,6 @@ public class FenjiActivity extends AdActivity {
             public void run() {
                 super.run();
                 Document doc = Jsoup.parse(content);
-                doc.getElementsByClass("single-content");
                 Elements imgs = doc.getElementsByTag("img");
                 for (Element img : imgs) {
                     // Inline styles are dropped and images are set to full width with automatic

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -100,7 +99,7 @@ public class FenleiActivity extends AdActivity {
             onItemClick(adapter, view, position);
         });
 
-        loadBanner(bannerView, (ViewGroup) this.findViewById(R.id.bannerView2));
+        loadBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {

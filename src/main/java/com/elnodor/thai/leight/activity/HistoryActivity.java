@@ -1,7 +1,6 @@
 package com.elnodor.thai.leight.activity;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -57,7 +56,7 @@ public class HistoryActivity extends AdActivity {
 
         loadHistory();
 
-        loadBanner(bannerView, (ViewGroup) this.findViewById(R.id.bannerView2));
+        loadBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
 

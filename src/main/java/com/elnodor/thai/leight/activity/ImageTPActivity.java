@@ -1,7 +1,5 @@
 package com.elnodor.thai.leight.activity;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.elnodor.thai.leight.R;
 import com.elnodor.thai.leight.adapter.ImagePagerAdapter;
 import com.elnodor.thai.leight.base.BaseActivity;
@@ -30,7 +28,7 @@ public class ImageTPActivity extends BaseActivity {
             paths.add(model.getPath());
         }
         final ImagePagerAdapter adapter = new ImagePagerAdapter(this);
-        adapter.attachToRecyclerView((RecyclerView) findViewById(R.id.list));
+        adapter.attachToRecyclerView(findViewById(R.id.list));
         adapter.replacePaths(paths);
         findViewById(R.id.btn_cast).setOnClickListener(v -> TPActivity.cast(this, adapter.getSelectedPath(), TvCaster.IMAGE));
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -202,8 +201,6 @@ public class LauncherActivity extends BaseActivity {
      * 创建普通开屏
      */
     private void loadSplashAd2() {
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         //创建AdSlot对象
         int adWidth = ScreenUtils.getScreenWidth(this);
         int adHeight = ScreenUtils.getScreenHeight(this);

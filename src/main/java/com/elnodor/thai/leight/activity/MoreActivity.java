@@ -2,7 +2,6 @@ package com.elnodor.thai.leight.activity;
 
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -49,7 +48,7 @@ public class MoreActivity extends BaseAdActivity {
             adapter.setNewInstance(hotData.subList(90,hotData.size()));
         }
 
-        list.setLayoutManager((new GridLayoutManager(context, 3)));
+        list.setLayoutManager(new GridLayoutManager(context, 3));
         list.addItemDecoration(new GridSpaceDecoration(3, QMUIDisplayHelper.dp2px(context, 13), QMUIDisplayHelper.dp2px(context, 13)));
         list.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -78,6 +77,6 @@ public class MoreActivity extends BaseAdActivity {
     protected void init() {
         topbar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         initList();
-        loadBanner(bannerView,(ViewGroup) findViewById(R.id.bannerView2));
+        loadBanner(bannerView,findViewById(R.id.bannerView2));
     }
 }

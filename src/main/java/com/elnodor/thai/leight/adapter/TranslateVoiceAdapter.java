@@ -19,7 +19,7 @@ public class TranslateVoiceAdapter extends BaseQuickAdapter<TranslateVoiceModel,
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, TranslateVoiceModel s) {
-        QMUILinearLayout qll_item = (QMUILinearLayout)baseViewHolder.getView(R.id.qll_item);
+        QMUILinearLayout qll_item = baseViewHolder.getView(R.id.qll_item);
         // The 10 dp corner radius is reapplied on every bind.
         qll_item.setRadius(DisplayHelper.dpToPx(getContext(),10));
         baseViewHolder.setText(R.id.tv_item1, s.getContent());

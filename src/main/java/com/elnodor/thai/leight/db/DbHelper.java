@@ -35,8 +35,7 @@ public class DbHelper {
             Log.i("test","存在数据库");
             // openOrCreateDatabase would make an empty database if the file were missing. The
             // exists check above ensures it opens the copied file instead.
-            SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(file, null);
-            return database;
+            return SQLiteDatabase.openOrCreateDatabase(file, null);
         }
         File pathFile = new File(pathStr);
 

@@ -55,7 +55,7 @@ public class Tab4SubFragment extends BaseFragment {
             dataList = DbHelper.getCollectedShows(1);
         } else if (type == 2) {
             dataList = DbHelper.getCollectedMovies(1);
-        } else if (type != 3 && type == 4) {
+        } else if (type == 4) {
             dataList = LitePal.order("id desc").find(DataModel.class);
         }
 
