@@ -24,21 +24,21 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
         }
     }
 
-    public Fragment getItem(int i) {
-        return this.fragments.get(i);
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
     }
 
     public int getCount() {
         return this.fragments.size();
     }
 
-    public CharSequence getPageTitle(int i) {
+    public CharSequence getPageTitle(int position) {
         // Titles are used only when there is one per page; otherwise the default PagerAdapter
         // title applies.
         if (this.titles == null || this.titles.size() != this.fragments.size())
         {
-            return super.getPageTitle(i);
+            return super.getPageTitle(position);
         }
-        return this.titles.get(i);
+        return this.titles.get(position);
     }
 }

@@ -116,9 +116,9 @@ public class HomeFileAdapter extends BaseQuickAdapter<HomeFileModel, BaseViewHol
     }
 
     public interface OnHomeFileActionListener {
-        void onItemClicked(HomeFileModel model, int item);
+        void onItemClicked(HomeFileModel model, int position);
 
-        void onItemLongClicked(HomeFileModel model, int item);
+        void onItemLongClicked(HomeFileModel model, int position);
     }
 
     public void setMultiSelect(boolean multiSelect) {

@@ -74,12 +74,12 @@ public class MediaPickerAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
     }
 
     @Override
-    public void onItemClick(final BaseQuickAdapter<?, ?> baseQuickAdapter, final View view, final int i) {
-        MediaModel itemChecked = getItem(i);
+    public void onItemClick(final BaseQuickAdapter<?, ?> baseQuickAdapter, final View view, final int position) {
+        MediaModel itemChecked = getItem(position);
         // Tapping a selected item always deselects it, whatever the limit.
         if (selectedItems.contains(itemChecked)) {
             selectedItems.remove(itemChecked);
-            notifyItemChanged(i);
+            notifyItemChanged(position);
             if (listener == null) {
                 return;
             }
@@ -89,7 +89,7 @@ public class MediaPickerAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
             selectedItems.clear();
             notifyItemChanged(oldPosition);
             selectedItems.add(itemChecked);
-            notifyItemChanged(i);
+            notifyItemChanged(position);
             if (listener == null) {
                 return;
             }
@@ -104,7 +104,7 @@ public class MediaPickerAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
                 return;
             }
             selectedItems.add(itemChecked);
-            notifyItemChanged(i);
+            notifyItemChanged(position);
             if (listener == null) {
                 return;
             }

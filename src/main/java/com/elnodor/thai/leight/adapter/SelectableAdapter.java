@@ -14,8 +14,8 @@ public abstract class SelectableAdapter<T, VH extends BaseViewHolder>
      * Starts at 0, so the first row begins selected.
      */
     public int selectedPosition;
-    public SelectableAdapter(@LayoutRes int i, @Nullable List<T> list) {
-        super(i, list);
+    public SelectableAdapter(@LayoutRes int layoutResId, @Nullable List<T> list) {
+        super(layoutResId, list);
     }
 
     /**

@@ -28,20 +28,20 @@ public class WallpaperAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        ImageView img = (ImageView) holder.findView(R.id.img);
-        ViewGroup.LayoutParams ll_item = img.getLayoutParams();
+        ImageView img = holder.findView(R.id.img);
+        ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
         // Heights cycle by position: 0 and 3 get 150 dp, 1 and 4 get 130 dp, and 2 and 5 get 103
         // dp, giving tiles of varied height.
         if (position % 3 == 0) {
-            ll_item.height = DisplayHelper.dpToPx(getContext(),150);
+            layoutParams.height = DisplayHelper.dpToPx(getContext(),150);
         } else if (position % 3 == 1) {
-            ll_item.height = DisplayHelper.dpToPx(getContext(),130);
+            layoutParams.height = DisplayHelper.dpToPx(getContext(),130);
         } else if (position % 3 == 2) {
-            ll_item.height = DisplayHelper.dpToPx(getContext(),103);
+            layoutParams.height = DisplayHelper.dpToPx(getContext(),103);
         }
-        img.setLayoutParams(ll_item);
+        img.setLayoutParams(layoutParams);
 
         // Glide is asked for the same size the view was just given.
-        Glide.with(getContext()).load(getItem(position)).placeholder(R.mipmap.ic_launcher).override(ll_item.width,ll_item.height).into(img);
+        Glide.with(getContext()).load(getItem(position)).placeholder(R.mipmap.ic_launcher).override(layoutParams.width,layoutParams.height).into(img);
     }
 }

@@ -44,7 +44,7 @@ class ClassifyFragment : BaseFragment() {
      * Pending request code. -1 means none, and 1, 2, 3, 5 and 6 are set by the click handlers in
      * initView.
      */
-    private var currentPage = -1
+    private var pendingRequest = -1
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_tp
@@ -55,8 +55,8 @@ class ClassifyFragment : BaseFragment() {
         // Posting on the top bar defers the dispatch to a later main-thread pass. Resetting to -1
         // afterwards stops a repeated call from running the same action twice.
         requireView().findViewById<QMUITopBarLayout>(R.id.topbar_classify).post {
-            if (currentPage != -1) {
-                when (currentPage) {
+            if (pendingRequest != -1) {
+                when (pendingRequest) {
                     1 -> {
                         (mActivity as MainActivity).checkConnection()
                     }
@@ -85,7 +85,7 @@ class ClassifyFragment : BaseFragment() {
                     }
                 }
                 //重置
-                currentPage = -1
+                pendingRequest = -1
             }
         }
     }
@@ -99,7 +99,7 @@ class ClassifyFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_network_name).layoutParams = layoutParam
         // This button and btn_local_video set a request without checking the connection first.
         requireView().findViewById<ImageView>(R.id.iv_connect).setOnClickListener {
-            currentPage = 1
+            pendingRequest = 1
             runPendingAction()
         }
         requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_picture).setOnClickListener {
@@ -108,7 +108,7 @@ class ClassifyFragment : BaseFragment() {
                 ToastUtils.showShort("请先连接设备")
                 return@setOnClickListener
             }
-            currentPage = 2
+            pendingRequest = 2
             runPendingAction()
         }
         requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_video).setOnClickListener {
@@ -117,7 +117,7 @@ class ClassifyFragment : BaseFragment() {
                 ToastUtils.showShort("请先连接设备")
                 return@setOnClickListener
             }
-            currentPage = 3
+            pendingRequest = 3
             runPendingAction()
         }
         requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_audio).setOnClickListener {
@@ -126,11 +126,11 @@ class ClassifyFragment : BaseFragment() {
                 ToastUtils.showShort("请先连接设备")
                 return@setOnClickListener
             }
-            currentPage = 5
+            pendingRequest = 5
             runPendingAction()
         }
         requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_local_video).setOnClickListener {
-            currentPage = 6
+            pendingRequest = 6
             runPendingAction()
         }
         // AndroidX requires this registration before the fragment reaches STARTED, and registering

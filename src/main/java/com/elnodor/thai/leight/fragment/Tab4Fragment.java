@@ -70,26 +70,26 @@ public class Tab4Fragment extends BaseFragment {
     private void initTab() {
         // One builder makes all three tabs. The settings made before the first build carry over,
         // and each tab differs only in the string passed before its own build.
-        QMUITabBuilder builder1 = tabSegment.tabBuilder();
-        builder1.setTypeface(null, Typeface.DEFAULT_BOLD);
-        builder1.setTypefaceUpdateAreaPercent(1.0f);
-        builder1.setColor(Color.parseColor("#3E3E3E"), Color.parseColor("#000000"));//设置颜色未选中/选中
-        builder1.setTextSize(DisplayHelper.spToPx(context, 15), DisplayHelper.spToPx(context, 18));
-        builder1.setAllowIconDrawOutside(false);
-        builder1.setText("电视");
-        builder1.setAllowIconDrawOutside(false);
-        builder1.skinChangeWithTintColor(false);
-        QMUITab tabVideo = builder1.build(context);//设置一个选项卡
+        QMUITabBuilder builder = tabSegment.tabBuilder();
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setTypefaceUpdateAreaPercent(1.0f);
+        builder.setColor(Color.parseColor("#3E3E3E"), Color.parseColor("#000000"));//设置颜色未选中/选中
+        builder.setTextSize(DisplayHelper.spToPx(context, 15), DisplayHelper.spToPx(context, 18));
+        builder.setAllowIconDrawOutside(false);
+        builder.setText("电视");
+        builder.setAllowIconDrawOutside(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tabVideo = builder.build(context);//设置一个选项卡
 
-        builder1.setText("电影");
-        builder1.setAllowIconDrawOutside(false);
-        builder1.skinChangeWithTintColor(false);
-        QMUITab tabMovie = builder1.build(context);//设置一个选项卡
+        builder.setText("电影");
+        builder.setAllowIconDrawOutside(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tabMovie = builder.build(context);//设置一个选项卡
 
-        builder1.setText("短视频");
-        builder1.setAllowIconDrawOutside(false);
-        builder1.skinChangeWithTintColor(false);
-        QMUITab tabShort = builder1.build(context);//设置一个选项卡
+        builder.setText("短视频");
+        builder.setAllowIconDrawOutside(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tabShort = builder.build(context);//设置一个选项卡
 
         tabSegment.addTab(tabVideo);
         tabSegment.addTab(tabMovie);
@@ -119,8 +119,8 @@ public class Tab4Fragment extends BaseFragment {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return dataList.get(i);
+        public Fragment getItem(int position) {
+            return dataList.get(position);
         }
     }
 

@@ -15,7 +15,6 @@ import com.elnodor.thai.leight.R;
 import com.elnodor.thai.leight.entity.CollectionModel;
 import com.elnodor.thai.leight.entity.VideoModel;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -108,17 +107,15 @@ public class TikTokPagerAdapter extends PagerAdapter {
         // Queries again on each tap so the toggle follows the current database, not the state at
         // bind time.
         holder.collectionButton.setOnClickListener(v -> {
-            CollectionModel items = LitePal.where("path=?",videoBean.getPath())
+            CollectionModel saved = LitePal.where("path=?",videoBean.getPath())
                     .findFirst(CollectionModel.class);
-            if (items != null){
-                items.delete();
+            if (saved != null){
+                saved.delete();
                 holder.collectionButton.setImageLevel(1);
             }else {
                 CollectionModel model = new CollectionModel();
                 // Saved times read year/month/day hour:minute on a 24-hour clock.
-                String formBOY = "yyyy/MM/dd HH:mm";
-                SimpleDateFormat sdf = new SimpleDateFormat(formBOY);
-                model.setTime(sdf.format(System.currentTimeMillis()));
+                model.setTime(new SimpleDateFormat("yyyy/MM/dd HH:mm").format(System.currentTimeMillis()));
                 model.setTitle(videoBean.getTitle());
                 model.setImg(videoBean.getImg());
                 model.setPath(videoBean.getPath());
@@ -133,7 +130,7 @@ public class TikTokPagerAdapter extends PagerAdapter {
         return itemView;
     }
 
-    private void handleScreenClick(View itemView) {
+    private void handleScreenClick(View view) {
         // setListener must be called before any tap, since the listener is invoked directly.
         listener.onScreenClick();
     }
@@ -162,10 +159,8 @@ public class TikTokPagerAdapter extends PagerAdapter {
             // Title, cover and buttons are looked up inside tiktokView, not the item root.
             titleView = tiktokView.findViewById(R.id.tv_title);
             thumbView = tiktokView.findViewById(R.id.iv_thumb);
-            QMUIRadiusImageView2 portraitView = tiktokView.findViewById(R.id.iv_portrait);
             collectionButton = tiktokView.findViewById(R.id.ib_collection);
             screenButton = tiktokView.findViewById(R.id.screen);
-            QMUIAlphaImageButton shareButton = tiktokView.findViewById(R.id.ib_share);
             // Stored as the tag so a recycled view gets its holder back without repeating these
             // lookups.
             itemView.setTag(this);

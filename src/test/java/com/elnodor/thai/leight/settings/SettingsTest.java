@@ -168,8 +168,8 @@ public class SettingsTest {
         List<HomeFileModel> opened = new ArrayList<>();
         List<HomeFileModel> held = new ArrayList<>();
         files.setListener(new HomeFileAdapter.OnHomeFileActionListener() {
-            public void onItemClicked(HomeFileModel model, int item) { opened.add(model); }
-            public void onItemLongClicked(HomeFileModel model, int item) { held.add(model); }
+            public void onItemClicked(HomeFileModel model, int position) { opened.add(model); }
+            public void onItemLongClicked(HomeFileModel model, int position) { held.add(model); }
         });
         row(files, 0).findViewById(R.id.iv_item_home_file_check).performClick();
         assertEquals(Arrays.asList(b, a), files.getSelectedItems());
