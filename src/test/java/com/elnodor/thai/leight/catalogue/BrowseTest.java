@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J3 home, J4 search, J5 genres, J6 more, J9 history: from MainActivity's pages to the detail. */
+/** Home, search, genres, more and history: from MainActivity's pages to the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     // The helpers below are shared with DetailTest.

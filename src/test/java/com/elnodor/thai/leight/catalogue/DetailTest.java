@@ -57,7 +57,7 @@ import java.util.stream.IntStream;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** J7 detail, J8 episode reader, J10 collection tab, J12 player. */
+/** The detail, the episode reader, the collection tab and the player. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
     private static final String VIDEO = "http://127.0.0.1/clip.mp4";
